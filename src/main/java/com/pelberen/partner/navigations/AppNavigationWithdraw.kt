@@ -1,0 +1,15 @@
+package com.pelberen.partner.navigations
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.pelberen.partner.ui.WithdrawScreen
+
+class AppNavigationWithdraw(private val navController: NavHostController) {
+
+    @Composable
+    fun AnimatedContentScope.Content(it: NavBackStackEntry) {
+        WithdrawScreen(navController)
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelberen.partner.ui
+
+private class BinanceWalletKeyOf(
+    private val key: (BinanceWallet) -> Any?,
+    private val items: List<BinanceWallet>
+) : Function1<Int, Any?> {
+    /**
+     * Turns a list index into the key of the wallet at that position.
+     */
+    override fun invoke(index: Int): Any? {
+        return key.invoke(items.get(index))
+    }
+}

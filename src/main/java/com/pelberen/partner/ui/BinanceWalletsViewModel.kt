@@ -1,0 +1,122 @@
+package com.pelberen.partner.ui
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+
+/**
+ * Wallets are kept in Compose state and written to SharedPreferences after every add, update or
+ * delete, so the list survives restarts.
+ */
+class BinanceWalletsViewModel(application: Application) : AndroidViewModel(application) {
+    private val sharedPreferences: SharedPreferences =
+        application.getSharedPreferences(
+            "wallet_prefs",
+            Context.MODE_PRIVATE
+        )
+
+    // State to hold the list of wallets
+    private val _wallets = mutableStateOf<List<BinanceWallet>>(emptyList())
+    /**
+     * Reading through the state value makes composables that read wallets recompose whenever the
+     * list is replaced.
+     */
+    val wallets: List<BinanceWallet> get() = _wallets.value
+
+    init {
+        loadSavedWallets()
+    }
+
+    private fun loadSavedWallets() {
+        val savedData = sharedPreferences.getString("saved_wallets", "") ?: ""
+        // If nothing has been saved yet, the list stays empty.
+        if (savedData.isNotEmpty()) {
+            _wallets.value = parseWalletsFromJson(savedData)
+        }
+    }
+
+    fun addWallet(address: String, label: String) {
+        // An empty address is ignored and nothing is stored.
+        if (address.isEmpty()) return
+
+        // Prevent duplicate addresses
+        if (_wallets.value.any { it.address == address }) return
+
+        val newWallet = BinanceWallet(
+            id = System.currentTimeMillis().toString(),
+            address = address,
+            label = label,
+            addedDate = getCurrentFormattedDate()
+        )
+
+        val updatedList = _wallets.value + newWallet
+        _wallets.value = updatedList
+        saveWallets()
+    }
+
+    /**
+     * An unknown id leaves the list unchanged, but it is still written back.
+     */
+    fun updateWallet(walletId: String, newLabel: String) {
+        val updatedList = _wallets.value.map { wallet ->
+            if (wallet.id == walletId) {
+                wallet.copy(label = newLabel)
+            } else {
+                wallet
+            }
+        }
+        _wallets.value = updatedList
+        saveWallets()
+    }
+
+    fun deleteWallet(walletId: String) {
+        val updatedList = _wallets.value.filter { it.id != walletId }
+        _wallets.value = updatedList
+        saveWallets()
+    }
+
+    private fun saveWallets() {
+        // Convert list to a string format to store in SharedPreferences
+        val jsonString = convertWalletsToJson(_wallets.value)
+        sharedPreferences.edit().putString("saved_wallets", jsonString).apply()
+    }
+
+    /**
+     * Records are split on "||" and fields on "|". For example, "7|a1|Main|M Y||8|a2|Cold|M Y"
+     * gives two wallets. If any record is malformed, the whole load returns an empty list, not a
+     * partial one.
+     */
+    private fun parseWalletsFromJson(json: String): List<BinanceWallet> {
+        return try {
+            json.split("||").filter { it.isNotEmpty() }.map { line ->
+                val parts = line.split("|")
+                BinanceWallet(
+                    id = parts[0],
+                    address = parts[1],
+                    label = parts[2],
+                    addedDate = parts[3]
+                )
+            }
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+
+    private fun convertWalletsToJson(wallets: List<BinanceWallet>): String {
+        return wallets.joinToString("||") {
+            "${it.id}|${it.address}|${it.label}|${it.addedDate}"
+        }
+    }
+
+    /**
+     * Only the month name and year are kept, in the device locale.
+     */
+    private fun getCurrentFormattedDate(): String {
+        val calendar = java.util.Calendar.getInstance()
+        val month = calendar.getDisplayName(java.util.Calendar.MONTH, java.util.Calendar.LONG, java.util.Locale.getDefault())
+        val year = calendar.get(java.util.Calendar.YEAR)
+        return "$month $year"
+    }
+}

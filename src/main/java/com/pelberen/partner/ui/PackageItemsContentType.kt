@@ -1,0 +1,11 @@
+package com.pelberen.partner.ui
+
+class PackageItemsContentType(
+	private val contentType: (Any?) -> Any?,
+	private val items: List<Any?>,
+) : (Int) -> Any? {
+	override fun invoke(p1: Int): Any? {
+		// Same position-to-item mapping as PackageItemsKey, but yielding content type.
+		return contentType(items[p1])
+	}
+}

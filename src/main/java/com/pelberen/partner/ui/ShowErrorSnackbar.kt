@@ -1,0 +1,18 @@
+package com.pelberen.partner.ui
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
+
+private suspend fun showErrorSnackbar(
+    snackbarHostState: SnackbarHostState,
+    purchaseState: State<PurchaseState>
+) {
+    // The cast throws ClassCastException unless the state is Error when this runs, so callers must
+    // check first.
+    val message = (purchaseState.value as PurchaseState.Error).message
+    snackbarHostState.showSnackbar(
+        message = message,
+        duration = SnackbarDuration.Long
+    )
+}
