@@ -66,6 +66,8 @@ public final class R {
 
         public static int app_name=2131361793;
 
+        public static int withdraw_immediate_redeem_info=2131361794;
+
     }
     public static final class style {
         private style() { }

@@ -18,7 +18,8 @@ object RetrofitBuilder {
      */
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            // The system property "api.base.url" points the app at another server, such as the stub.
+            .baseUrl(System.getProperty("api.base.url") ?: BASE_URL)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()
     }

@@ -7,8 +7,8 @@ import com.pelberen.partner.models.Response
  */
 fun Response.getErrorMessage(defaultMessage: String = "Something went wrong"): String {
     return when {
-        !this.action.isNullOrEmpty() -> this.action
-        !this.errors.isNullOrEmpty() -> this.errors.joinToString(separator = "\n") { "${it.field}: ${it.message}" }
+        !this.action.isNullOrEmpty() -> this.action!!
+        !this.errors.isNullOrEmpty() -> this.errors!!.joinToString(separator = "\n") { "${it.field}: ${it.message}" }
         else -> defaultMessage
     }
 }

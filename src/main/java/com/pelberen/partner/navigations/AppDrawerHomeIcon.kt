@@ -5,8 +5,8 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 class AppDrawerHomeIcon(private val navController: NavController) {
 
@@ -17,9 +17,9 @@ class AppDrawerHomeIcon(private val navController: NavController) {
         // Same exact "dashboard" check as AppDrawerHomeText. A missing entry or route yields null,
         // which leaves the icon textSecondary.
         val iconColor = if (currentDestination == "dashboard") {
-            primary
+            Primary
         } else {
-            textSecondary
+            TextSecondary
         }
         Icon(
             imageVector = homeIcon,

@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.navigation.NavController
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
 
 class AppDrawerHomeText(private val navController: NavController) {
 
@@ -20,9 +20,9 @@ class AppDrawerHomeText(private val navController: NavController) {
         // Only an exact "dashboard" route is highlighted. A missing back stack entry or
         // destination gives a null route and falls back to textPrimary.
         val textColor = if (currentDestination == "dashboard") {
-            primary
+            Primary
         } else {
-            textPrimary
+            TextPrimary
         }
         Text(
             text = "Home",

@@ -1,9 +1,14 @@
 package com.pelberen.partner.navigations
 
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -17,6 +22,8 @@ import androidx.compose.material.icons.filled.CreditCard
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -52,11 +59,13 @@ import androidx.navigation.navArgument
 import com.pelberen.partner.R
 import com.pelberen.partner.models.User
 import com.pelberen.partner.session.SessionManager
-import com.pelberen.partner.ui.theme.cardBackground
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.CardBackground
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
+import com.pelberen.partner.ui.theme.White
 import kotlinx.coroutines.launch
 
 @Composable
@@ -74,7 +83,7 @@ fun AppNavigation() {
     // A new SessionManager is built on every recomposition, and the user is read at that moment.
     // The result may be null, and AppDrawer then shows dashes in place of the name and email.
     val sessionManager = SessionManager(context)
-    val userState = sessionManager.user
+    val userState = sessionManager.getUser()
 
     // The drawer can only be swiped open on the dashboard
     val isDashboard = currentRoute == "dashboard"
@@ -107,43 +116,65 @@ fun AppNavigation() {
                     navArgument("newVersion") { type = NavType.StringType },
                     navArgument("updateUrl") { type = NavType.StringType }
                 )
-            ) {
+            ) { entry ->
+                // Navigation decodes the path segments, so updateUrl arrives as the plain link.
+                val currentVersion = entry.arguments?.getString("currentVersion")
+                val newVersion = entry.arguments?.getString("newVersion")
+                val updateUrl = entry.arguments?.getString("updateUrl")
+                Column(
+                    modifier = Modifier.fillMaxSize().background(Background).padding(24.dp),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text("Update Available", color = TextPrimary, fontSize = 22.sp, fontFamily = FontFamily(Font(R.font.poppins_bold)))
+                    Spacer(modifier = Modifier.height(16.dp))
+                    Text("Current version: $currentVersion", color = TextSecondary, fontFamily = FontFamily(Font(R.font.poppins_regular)))
+                    Text("New version: $newVersion", color = TextSecondary, fontFamily = FontFamily(Font(R.font.poppins_regular)))
+                    Spacer(modifier = Modifier.height(24.dp))
+                    Button(
+                        onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl))) },
+                        shape = RoundedCornerShape(12.dp),
+                        colors = ButtonDefaults.buttonColors(containerColor = Primary)
+                    ) {
+                        Text("Update Now", color = White, fontFamily = FontFamily(Font(R.font.poppins_semi_bold)))
+                    }
+                }
             }
-            composable("splash") { splashScreen(navController) }
+            composable("splash") { splashDestination(navController)(this, it) }
             composable("dashboard") {
-                dashboardScreen(
+                dashboardDestination(
                     navController = navController,
-                    onMenuClick = { openDrawer() }
-                )
+                    openDrawer = { openDrawer() }
+                )(this, it)
             }
-            composable("earnNow") { earnNowScreen(navController) }
-            composable("packageDetails") { packageDetailsScreen(navController) }
-            composable("packages") { packagesScreen(navController) }
-            composable("transactionsHistory") { transactionsHistoryScreen(navController) }
-            composable("recharge") { rechargeScreen(navController) }
-            composable("paymentMethod") { paymentMethodScreen(navController) }
-            composable("withdraw") { withdrawScreen(navController) }
-            composable("invite") { inviteScreen(navController) }
-            composable("profile") { profileScreen(navController) }
-            composable("binanceWallets") { binanceWalletsScreen(navController) }
+            composable("earnNow") { earnNowDestination(navController)(this, it) }
+            composable("packageDetails") { packageDetailsDestination(navController)(this, it) }
+            composable("packages") { allPackagesDestination(navController)(this, it) }
+            composable("transactionsHistory") { transactionsHistoryDestination(navController)(this, it) }
+            composable("recharge") { with(AppNavigationRecharge(navController)) { Content(it) } }
+            composable("paymentMethod") { with(AppNavigationPayNow(navController)) { Content(it) } }
+            composable("withdraw") { with(AppNavigationWithdraw(navController)) { Content(it) } }
+            composable("invite") { with(AppNavigationInviteFriends(navController)) { Content(it) } }
+            composable("profile") { with(AppNavigationProfile(navController)) { Content(it) } }
+            composable("binanceWallets") { with(AppNavigationBinanceWallets(navController)) { Content(it) } }
 
-            composable("login") { loginScreen(navController) }
-            composable("register") { registerScreen(navController) }
+            composable("login") { with(AppNavigationLogin(navController)) { Content(it) } }
+            composable("register") { with(AppNavigationSignUp(navController)) { Content(it) } }
 
-            composable("forgotPassword") { forgotPasswordScreen(navController) }
+            composable("forgotPassword") { forgotPasswordDestination(navController)(this, it) }
             // The email is a required path segment, so navigating to "otp" alone matches no
             // destination. The same rule applies to resetPassword below.
             composable(route = "otp/{email}",
                 arguments = listOf(
                     navArgument("email") { type = NavType.StringType }
-                )) {OtpScreen(navController)}
+                )) {otpDestination(navController)(this, it)}
             composable(
                 route = "resetPassword/{email}",
                 arguments = listOf(
                     navArgument("email") { type = NavType.StringType }
                 )
             ) {
-                resetPasswordScreen(navController)
+                resetPasswordDestination(navController)(this, it)
             }
         }
     }
@@ -159,8 +190,8 @@ fun AppDrawer(
     // The drawer is a fixed 300dp wide, whatever the screen width.
     ModalDrawerSheet(
         modifier = Modifier.width(width = 300.dp),
-        drawerContainerColor = cardBackground,
-        drawerContentColor = textPrimary
+        drawerContainerColor = CardBackground,
+        drawerContentColor = TextPrimary
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(
@@ -176,7 +207,7 @@ fun AppDrawer(
                     Card(
                         modifier = Modifier.size(56.dp),
                         shape = RoundedCornerShape(12.dp),
-                        colors = CardDefaults.cardColors(containerColor = primary)
+                        colors = CardDefaults.cardColors(containerColor = Primary)
                     ) {
                         Box(contentAlignment = Alignment.Center) {
                             // The avatar always shows "U", whatever the user's name.
@@ -187,7 +218,7 @@ fun AppDrawer(
                     Column {
                         Text(
                             text = user?.name ?: "--------",
-                            color = textPrimary,
+                            color = TextPrimary,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
@@ -195,7 +226,7 @@ fun AppDrawer(
                         Text(
                             text = user?.email ?: "--------",
                             fontSize = 12.sp,
-                            color = textSecondary,
+                            color = TextSecondary,
                             fontFamily = FontFamily(Font(R.font.poppins_regular))
                         )
                     }
@@ -208,7 +239,7 @@ fun AppDrawer(
             }
 
             Spacer(modifier = Modifier.height(height = 24.dp))
-            HorizontalDivider(thickness = 1.dp, color = lightGray)
+            HorizontalDivider(thickness = 1.dp, color = LightGray)
             Spacer(modifier = Modifier.height(height = 24.dp))
 
             // These items read navController.currentBackStackEntry directly, which is not
@@ -218,7 +249,7 @@ fun AppDrawer(
                 label = {
                     Text(
                         "Dashboard",
-                        color = if (navController.currentBackStackEntry?.destination?.route == "dashboard") primary else textPrimary,
+                        color = if (navController.currentBackStackEntry?.destination?.route == "dashboard") Primary else TextPrimary,
                         fontFamily = FontFamily(Font(R.font.poppins_medium))
                     )
                 },
@@ -231,16 +262,16 @@ fun AppDrawer(
                     Icon(
                         Icons.Default.Home,
                         contentDescription = "Dashboard",
-                        tint = if (navController.currentBackStackEntry?.destination?.route == "dashboard") primary else textSecondary
+                        tint = if (navController.currentBackStackEntry?.destination?.route == "dashboard") Primary else TextSecondary
                     )
                 },
                 modifier = Modifier.padding(bottom = 8.dp),
                 colors = NavigationDrawerItemDefaults.colors(
-                    selectedContainerColor = lightGray,
-                    selectedIconColor = primary,
-                    unselectedIconColor = textSecondary,
-                    selectedTextColor = primary,
-                    unselectedTextColor = textPrimary
+                    selectedContainerColor = LightGray,
+                    selectedIconColor = Primary,
+                    unselectedIconColor = TextSecondary,
+                    selectedTextColor = Primary,
+                    unselectedTextColor = TextPrimary
                 ),
                 shape = RoundedCornerShape(12.dp)
             )
@@ -310,7 +341,7 @@ fun DrawerItem(
         label = {
             Text(
                 text,
-                color = if (selected) primary else textPrimary,
+                color = if (selected) Primary else TextPrimary,
                 fontFamily = FontFamily(Font(R.font.poppins_medium))
             )
         },
@@ -320,16 +351,16 @@ fun DrawerItem(
             Icon(
                 icon,
                 contentDescription = text,
-                tint = if (selected) primary else textSecondary
+                tint = if (selected) Primary else TextSecondary
             )
         },
         modifier = Modifier.padding(bottom = 8.dp),
         colors = NavigationDrawerItemDefaults.colors(
-            selectedContainerColor = lightGray,
-            selectedIconColor = primary,
-            unselectedIconColor = textSecondary,
-            selectedTextColor = primary,
-            unselectedTextColor = textPrimary
+            selectedContainerColor = LightGray,
+            selectedIconColor = Primary,
+            unselectedIconColor = TextSecondary,
+            selectedTextColor = Primary,
+            unselectedTextColor = TextPrimary
         ),
         shape = RoundedCornerShape(12.dp)
     )

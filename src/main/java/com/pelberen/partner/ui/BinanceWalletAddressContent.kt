@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
 
 /**
  * Holds the withdrawal address as TextFieldValue, which keeps cursor and selection state with the
@@ -42,7 +42,7 @@ internal fun ColumnScope.BinanceWalletAddressInputSection(
     Column(modifier = Modifier.padding(16.dp)) {
         Text(
             text = "Binance Wallet Address",
-            color = textPrimary,
+            color = TextPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
@@ -63,7 +63,7 @@ internal fun ColumnScope.BinanceWalletAddressInputSection(
             placeholder = {
                 Text(
                     text = "Enter your Binance wallet address",
-                    color = lightGray,
+                    color = LightGray,
                     fontSize = 14.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular))
                 )
@@ -72,11 +72,11 @@ internal fun ColumnScope.BinanceWalletAddressInputSection(
             minLines = 2,
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = textPrimary,
-                unfocusedTextColor = textPrimary,
-                cursorColor = primary,
-                focusedBorderColor = primary,
-                unfocusedBorderColor = lightGray
+                focusedTextColor = TextPrimary,
+                unfocusedTextColor = TextPrimary,
+                cursorColor = Primary,
+                focusedBorderColor = Primary,
+                unfocusedBorderColor = LightGray
             )
         )
         Spacer(modifier = Modifier.height(12.dp))

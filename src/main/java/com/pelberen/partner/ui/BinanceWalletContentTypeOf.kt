@@ -1,6 +1,6 @@
 package com.pelberen.partner.ui
 
-private class BinanceWalletContentTypeOf(
+internal class BinanceWalletContentTypeOf(
     private val contentType: (BinanceWallet) -> Any?,
     private val items: List<BinanceWallet>
 ) : Function1<Int, Any?> {

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class BinanceWalletItemContent(
+internal class BinanceWalletItemContent(
     private val items: List<BinanceWallet>,
     private val selectedWallet: MutableState<BinanceWallet?>,
     private val showEditDialog: MutableState<Boolean>,
     private val showDeleteDialog: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {

@@ -1,6 +1,6 @@
 package com.pelberen.partner.ui
 
-private class BinanceWalletKeyOf(
+internal class BinanceWalletKeyOf(
     private val key: (BinanceWallet) -> Any?,
     private val items: List<BinanceWallet>
 ) : Function1<Int, Any?> {

@@ -3,7 +3,7 @@ package com.pelberen.partner.ui
 /**
  * Returns null for every input, so nothing is supplied as key.
  */
-private object BinanceWalletNoKey : Function1<Any?, Void?> {
+internal object BinanceWalletNoKey : Function1<Any?, Void?> {
     override fun invoke(it: Any?): Void? {
         return null
     }

@@ -43,7 +43,7 @@ class EarnNowViewModel(application: Application) : AndroidViewModel(application)
             successMessage = null
 
             try {
-                val user = sessionManager.user
+                val user = sessionManager.getUser()
                 val token = "Bearer ${user?.token}"
 
                 // A null user or null token interpolates as "Bearer null", so this catches a
@@ -97,7 +97,7 @@ class EarnNowViewModel(application: Application) : AndroidViewModel(application)
             errorMessage = null
 
             try {
-                val user = sessionManager.user
+                val user = sessionManager.getUser()
                 val token = "Bearer ${user?.token}"
 
                 if (token == "Bearer null") {

@@ -49,13 +49,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
 import com.pelberen.partner.ext.getErrorMessage
-import com.pelberen.partner.ui.theme.background
-import com.pelberen.partner.ui.theme.cardBackground
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
-import com.pelberen.partner.ui.theme.white
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.CardBackground
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
+import com.pelberen.partner.ui.theme.White
 
 /**
  * Reset-password entry screen. It collects an email, asks the view model to send a reset request,
@@ -111,7 +111,7 @@ fun ForgotPasswordScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(background)
+            .background(Background)
             .verticalScroll(rememberScrollState())
             .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
             .imePadding(),
@@ -132,12 +132,12 @@ fun ForgotPasswordScreen(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = "Back",
                     modifier = Modifier.size(22.dp),
-                    tint = textPrimary
+                    tint = TextPrimary
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = "Back to Login",
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular))
                 )
@@ -150,7 +150,7 @@ fun ForgotPasswordScreen(
         Box(
             modifier = Modifier
                 .size(90.dp)
-                .background(primary, RoundedCornerShape(20.dp)),
+                .background(Primary, RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.Center
         ) {
             Image(
@@ -165,7 +165,7 @@ fun ForgotPasswordScreen(
         // Title
         Text(
             text = "Reset Password",
-            color = textPrimary,
+            color = TextPrimary,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily(Font(R.font.poppins_bold))
@@ -175,7 +175,7 @@ fun ForgotPasswordScreen(
 
         Text(
             text = "Enter your email to receive reset link",
-            color = textSecondary,
+            color = TextSecondary,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular))
         )
@@ -189,7 +189,7 @@ fun ForgotPasswordScreen(
         ) {
             Text(
                 text = "Email",
-                color = textPrimary,
+                color = TextPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(Font(R.font.poppins_medium))
@@ -215,12 +215,12 @@ fun ForgotPasswordScreen(
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = textPrimary,
-                    unfocusedTextColor = textPrimary,
-                    focusedContainerColor = cardBackground,
-                    unfocusedContainerColor = cardBackground,
-                    focusedBorderColor = primary,
-                    unfocusedBorderColor = lightGray
+                    focusedTextColor = TextPrimary,
+                    unfocusedTextColor = TextPrimary,
+                    focusedContainerColor = CardBackground,
+                    unfocusedContainerColor = CardBackground,
+                    focusedBorderColor = Primary,
+                    unfocusedBorderColor = LightGray
                 )
             )
             // The message appears only while the view model holds an error. Clearing it also
@@ -248,16 +248,16 @@ fun ForgotPasswordScreen(
                 .height(56.dp),
             enabled = !model.isLoading,
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = primary)
+            colors = ButtonDefaults.buttonColors(containerColor = Primary)
         ) {
             // The spinner replaces the label while a request is running. The button is disabled by
             // the same flag, so repeated taps send nothing.
             if (model.isLoading) {
-                CircularProgressIndicator(color = white)
+                CircularProgressIndicator(color = White)
             } else {
                 Text(
                     text = "Send Reset Link",
-                    color = white,
+                    color = White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamily(Font(R.font.poppins_medium))
@@ -271,7 +271,7 @@ fun ForgotPasswordScreen(
         Row(verticalAlignment = Alignment.Top) {
             Text(
                 text = "Remember your password? ",
-                color = textSecondary,
+                color = TextSecondary,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(R.font.poppins_regular))
             )
@@ -279,7 +279,7 @@ fun ForgotPasswordScreen(
             Text(
                 text = "Sign In",
                 modifier = Modifier.clickable { navController.navigate("login") },
-                color = primary,
+                color = Primary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(Font(R.font.poppins_medium))

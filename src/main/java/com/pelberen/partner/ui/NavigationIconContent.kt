@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import com.pelberen.partner.ui.theme.primary
+import com.pelberen.partner.ui.theme.Primary
 
 /**
  * Back button for a top bar, held as a class so it can be passed where a composable slot is
@@ -18,7 +18,7 @@ class NavigationIconContent(
     @Composable
     override fun invoke() {
         IconButton(onClick = { navController.navigateUp() }) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = primary)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = Primary)
         }
     }
 }

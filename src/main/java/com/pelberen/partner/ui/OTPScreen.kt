@@ -53,13 +53,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
 import com.pelberen.partner.ext.getErrorMessage
-import com.pelberen.partner.ui.theme.background
-import com.pelberen.partner.ui.theme.cardBackground
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
-import com.pelberen.partner.ui.theme.white
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.CardBackground
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
+import com.pelberen.partner.ui.theme.White
 
 @Composable
 fun OTPScreen(
@@ -119,7 +119,7 @@ fun OTPScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(background)
+            .background(Background)
             .verticalScroll(rememberScrollState())
             .padding(start = 24.dp, top = 68.dp, end = 24.dp, bottom = 24.dp)
             .imePadding(),
@@ -142,12 +142,12 @@ fun OTPScreen(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = "Back",
                     modifier = Modifier.size(22.dp),
-                    tint = textPrimary
+                    tint = TextPrimary
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = "Back",
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular))
                 )
@@ -161,7 +161,7 @@ fun OTPScreen(
             modifier = Modifier
                 .size(90.dp)
                 .background(
-                    color = primary,
+                    color = Primary,
                     shape = RoundedCornerShape(20.dp)
                 ),
             contentAlignment = Alignment.Center
@@ -178,7 +178,7 @@ fun OTPScreen(
         // Title
         Text(
             text = "Enter OTP",
-            color = textPrimary,
+            color = TextPrimary,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily(Font(R.font.poppins_bold))
@@ -188,7 +188,7 @@ fun OTPScreen(
 
         Text(
             text = "An OTP has been sent to your email",
-            color = textSecondary,
+            color = TextSecondary,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular)),
             textAlign = androidx.compose.ui.text.style.TextAlign.Center
@@ -218,19 +218,19 @@ fun OTPScreen(
             enabled = verifyOTPViewModel.otp.length == 6 && !verifyOTPViewModel.isLoading,
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = primary
+                containerColor = Primary
             )
         ) {
             // The button is disabled while loading, so the spinner replaces the label and a second
             // request cannot start. It is enabled only when exactly 6 digits are present.
             if (verifyOTPViewModel.isLoading) {
                 CircularProgressIndicator(
-                    color = white
+                    color = White
                 )
             } else {
                 Text(
                     text = "Verify",
-                    color = white,
+                    color = White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamily(Font(R.font.poppins_medium))
@@ -246,13 +246,13 @@ fun OTPScreen(
         ) {
             Text(
                 text = "Didn't receive the OTP? ",
-                color = textSecondary,
+                color = TextSecondary,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(R.font.poppins_regular))
             )
             Text(
                 text = "Resend OTP",
-                color = primary,
+                color = Primary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(Font(R.font.poppins_medium)),
@@ -314,14 +314,14 @@ fun OTPInputBoxes(
                             .weight(1f)
                             .height(56.dp)
                             .background(
-                                color = cardBackground,
+                                color = CardBackground,
                                 shape = RoundedCornerShape(12.dp)
                             )
                             .border(
                                 width = 2.dp,
                                 color = when {
-                                    isFocused -> primary
-                                    else -> lightGray
+                                    isFocused -> Primary
+                                    else -> LightGray
                                 },
                                 shape = RoundedCornerShape(12.dp)
                             ),
@@ -329,7 +329,7 @@ fun OTPInputBoxes(
                     ) {
                         Text(
                             text = currentChar?.toString() ?: "",
-                            color = textPrimary,
+                            color = TextPrimary,
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = FontFamily(Font(R.font.poppins_bold)),

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.white
+import com.pelberen.partner.ui.theme.White
 
 /**
  * Button label for a package card. It depends only on isPurchased: purchased cards offer details,
@@ -16,7 +16,7 @@ import com.pelberen.partner.ui.theme.white
  */
 class PackageCardButtonText(
     private val isPurchased: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         rowScope: RowScope
@@ -27,7 +27,7 @@ class PackageCardButtonText(
             } else {
                 "Select Package"
             },
-            color = white,
+            color = White,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))

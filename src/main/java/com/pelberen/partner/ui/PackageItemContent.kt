@@ -11,7 +11,9 @@ class PackageItemContent(
     private val items: List<PackageInfo>,
     private val isPurchased: Boolean,
     private val navController: NavController
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    constructor(items: List<PackageInfo>, navController: NavController) : this(items, false, navController)
+
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be within items.
@@ -38,5 +40,20 @@ class PackageItemContent(
                 }
             }
         )
+    }
+
+    @Composable
+    fun LazyItemScope.Item(
+        index: Int,
+    ) {
+        val pkg = items[index]
+        PackageCard(pkg) {
+            // The holder is filled before navigating, so the details screen reads this package
+            // with activation cleared.
+            PackageHolder.selectedPackage = pkg
+            PackageHolder.activationDate = null
+            PackageHolder.daysElapsed = 0
+            navController.navigate("packageDetails")
+        }
     }
 }

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.sp
 
 import com.pelberen.partner.R
 import com.pelberen.partner.models.PackageInfo
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * Declared on ColumnScope so it can be called inside a Card's content lambda; its own padded
@@ -33,21 +33,21 @@ internal fun ColumnScope.PackageSummaryCardContent(
     ) {
         Text(
             text = packageItem.name ?: "Package",
-            color = textPrimary,
+            color = TextPrimary,
             fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
         )
         // The dollar sign is escaped so it prints literally; a null price reads "Price: $0".
         Text(
             text = "Price: \$${packageItem.price ?: "0"}",
-            color = primary,
+            color = Primary,
             fontWeight = FontWeight.Medium,
             fontFamily = FontFamily(Font(R.font.poppins_medium))
         )
         // A null duration falls back to 0, giving "Duration: 0 Days".
         Text(
             text = "Duration: ${packageItem.durationDays ?: 0} Days",
-            color = textSecondary,
+            color = TextSecondary,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular))
         )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * Holds the shared state rather than a copy, so the owner of the toggle and this icon always
@@ -31,7 +31,7 @@ class PasswordVisibilityIcon(private val passwordVisible: MutableState<Boolean>)
             imageVector = icon,
             contentDescription = description,
             modifier = Modifier.size(18.dp),
-            tint = textSecondary
+            tint = TextSecondary
         )
     }
 }

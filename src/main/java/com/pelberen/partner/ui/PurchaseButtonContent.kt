@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.white
+import com.pelberen.partner.ui.theme.White
 
 class PurchaseButtonContent(
     private val purchaseState: State<PurchaseState>
@@ -37,19 +37,19 @@ class PurchaseButtonContent(
             // loading.
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = white,
+                color = White,
                 strokeWidth = 2.dp
             )
         } else {
             Icon(
                 imageVector = Icons.Default.ShoppingCart,
                 contentDescription = "Purchase",
-                tint = white
+                tint = White
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = "Purchase Package",
-                color = white,
+                color = White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = FontFamily(Font(R.font.poppins_semi_bold))

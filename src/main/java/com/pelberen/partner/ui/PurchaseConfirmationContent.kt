@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.pelberen.partner.R
 import com.pelberen.partner.models.PackageInfo
-import com.pelberen.partner.ui.theme.primary
+import com.pelberen.partner.ui.theme.Primary
 
 @Composable
 internal fun PurchaseConfirmationContent(
@@ -34,7 +34,7 @@ internal fun PurchaseConfirmationContent(
         Spacer(Modifier.height(8.dp))
         // Tinted with the primary colour at 10% opacity.
         Card(
-            colors = CardDefaults.cardColors(containerColor = primary.copy(alpha = 0.1f)),
+            colors = CardDefaults.cardColors(containerColor = Primary.copy(alpha = 0.1f)),
         ) {
             // Card content runs in ColumnScope, which PackageSummaryCardContent needs as its
             // receiver.

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
 
 /**
  * Renders the recharge address with a copy button. The address is read from the view model on each
@@ -58,7 +58,7 @@ class RechargeAddressContent(
             Text(
                 text = viewModel.binanceAddress ?: "",
                 fontSize = 13.sp,
-                color = textPrimary,
+                color = TextPrimary,
                 fontFamily = FontFamily(Font(R.font.poppins_regular)),
                 modifier = Modifier.weight(1f),
                 letterSpacing = 0.2.sp,
@@ -76,8 +76,8 @@ class RechargeAddressContent(
                     .background(
                         brush = Brush.linearGradient(
                             colors = listOf(
-                                primary.copy(alpha = 0.9f),
-                                primary.copy(alpha = 0.7f)
+                                Primary.copy(alpha = 0.9f),
+                                Primary.copy(alpha = 0.7f)
                             )
                         ),
                         shape = RoundedCornerShape(12.dp)

@@ -22,10 +22,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * The caller owns this state and reads the entered amount from it. This class only writes to it.
@@ -50,7 +50,7 @@ class RechargeAmountContent(
             // Label
             Text(
                 text = "Enter Amount",
-                color = textSecondary,
+                color = TextSecondary,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(R.font.poppins_regular))
             )
@@ -69,18 +69,18 @@ class RechargeAmountContent(
                 placeholder = {
                     Text(
                         text = "Enter Amount",
-                        color = lightGray,
+                        color = LightGray,
                         fontSize = 14.sp,
                         fontFamily = FontFamily(Font(R.font.poppins_regular))
                     )
                 },
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = textPrimary,
-                    unfocusedTextColor = textPrimary,
-                    focusedBorderColor = primary,
-                    unfocusedBorderColor = lightGray,
-                    cursorColor = primary
+                    focusedTextColor = TextPrimary,
+                    unfocusedTextColor = TextPrimary,
+                    focusedBorderColor = Primary,
+                    unfocusedBorderColor = LightGray,
+                    cursorColor = Primary
                 )
             )
         }

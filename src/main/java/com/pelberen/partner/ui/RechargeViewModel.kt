@@ -49,7 +49,7 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
 
     private fun loadBinanceAddress() {
         val settings = sessionManager.getSettings()
-        binanceAddress = settings?.getBinanceTrc20Address()
+        binanceAddress = settings?.binanceTrc20Address
     }
 
     fun submitRecharge(amount: String, screenshotUri: Uri?) {
@@ -63,7 +63,7 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
 
             try {
                 val user = sessionManager.getUser()
-                val token = "Bearer ${user?.getToken()}"
+                val token = "Bearer ${user?.token}"
 
                 // The template renders a missing user or token as "null", so this string catches
                 // both cases.
@@ -109,7 +109,7 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
                 )
 
                 // Call API
-                val response = RetrofitBuilder.getApiInterface().recharge(
+                val response = RetrofitBuilder.apiInterface.recharge(
                     token,
                     amountBody,
                     screenshotPart
@@ -119,11 +119,11 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
                     val body = response.body()
                     // A 2xx reply can still be a rejection: a missing body or a false status is
                     // reported using the server's action text.
-                    if (body != null && body.getStatus()) {
-                        successMessage = body.getAction() ?: "Recharge request submitted successfully."
+                    if (body != null && body.status) {
+                        successMessage = body.action ?: "Recharge request submitted successfully."
                         rechargeSuccess = true
                     } else {
-                        errorMessage = body?.getAction() ?: "Failed to submit recharge request"
+                        errorMessage = body?.action ?: "Failed to submit recharge request"
                     }
                 } else {
                     errorMessage = "Server error: ${response.code()}"

@@ -69,7 +69,7 @@ class ResetPasswordViewModel : ViewModel() {
                 isLoading = true
                 try {
                     val request = ResetPasswordRequest(email, newPassword)
-                    val response = RetrofitBuilder.getApiInterface().resetPassword(request)
+                    val response = RetrofitBuilder.apiInterface.resetPassword(request)
                     // Non-2xx responses are stored as well; callers must check the response
                     // itself.
                     resetPasswordResult = response

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.textPrimary
+import com.pelberen.partner.ui.theme.TextPrimary
 
 /**
  * Shares selectedSavedAddress and walletAddress with the input section. Selecting a row writes the
@@ -33,7 +33,7 @@ internal fun ColumnScope.SavedWalletSelectionSection(
     Column(modifier = Modifier.padding(16.dp)) {
         Text(
             text = "Saved Wallet Addresses",
-            color = textPrimary,
+            color = TextPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
@@ -44,7 +44,7 @@ internal fun ColumnScope.SavedWalletSelectionSection(
             // both rows would show as selected and both would be cleared on delete.
             model.savedWalletAddresses.forEach { wallet ->
                 SavedWalletAddressItem(
-                    walletAddress = wallet,
+                    address = wallet,
                     isSelected = selectedSavedAddress.value == wallet,
                     onSelect = {
                         selectedSavedAddress.value = wallet

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.background
-import com.pelberen.partner.ui.theme.primary
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.Primary
 import kotlinx.coroutines.delay
 
 @Composable
@@ -85,14 +85,14 @@ fun SplashScreen(navController: NavController,splashViewModel: SplashViewModel =
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(background),
+            .background(Background),
         contentAlignment = Alignment.Center
     ) {
 
         Box(
             modifier = Modifier
                 .size(120.dp)
-                .background(primary, RoundedCornerShape(20.dp)),
+                .background(Primary, RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.Center
         ) {
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.pelberen.partner.ui.theme.primary
+import com.pelberen.partner.ui.theme.Primary
 
 /**
  * Reads the shared index in invoke, so the indicator follows changes made by TabsContent.
@@ -26,7 +26,7 @@ class TabIndicatorContent(
                 tabPositions[
                     selectedTabIndex.intValue
                 ]
-            ), height = 3.dp, color = primary
+            ), height = 3.dp, color = Primary
         )
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 class TabsContent(
     private val selectedTabIndex: MutableIntState,
@@ -36,8 +36,8 @@ class TabsContent(
                         fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
                     )
                 },
-                selectedContentColor = primary,
-                unselectedContentColor = textSecondary
+                selectedContentColor = Primary,
+                unselectedContentColor = TextSecondary
             )
         }
     }

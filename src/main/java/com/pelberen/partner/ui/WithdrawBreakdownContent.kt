@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
 import kotlin.ranges.coerceAtLeast
 
 /**
@@ -46,7 +46,7 @@ internal class WithdrawBreakdownContent(
     fun ColumnScope.Content() {
         Column(modifier = Modifier.padding(12.dp)) {
             // Tints the card with primary at 10% opacity.
-            val receiveCardColor = primary.copy(alpha = 0.10f)
+            val receiveCardColor = Primary.copy(alpha = 0.10f)
             val receiveTextBodySize = 13.sp
             val receiveTextSymbolSize = 14.sp
             val cardOptions =
@@ -57,12 +57,12 @@ internal class WithdrawBreakdownContent(
                 shape = RoundedCornerShape(6.dp),
                 colors = cardOptions,
             ) {
-                WithdrawCardContent(youWillReceive)
+                with(YouWillReceiveRow(youWillReceive)) { Content() }
             }
             Spacer(Modifier.height(12.dp))
             Text(
                 text = "Breakdown",
-                color = textSecondary,
+                color = TextSecondary,
                 fontSize = 12.sp,
                 fontFamily = FontFamily(Font(R.font.poppins_semi_bold)),
             )
@@ -74,7 +74,7 @@ internal class WithdrawBreakdownContent(
             ) {
                 Text(
                     text = "Withdrawal Tax (${String.format("%.1f", withdrawTaxPercent)}%):",
-                    color = textSecondary,
+                    color = TextSecondary,
                     fontSize = receiveTextBodySize,
                     fontFamily = FontFamily(Font(R.font.poppins_regular)),
                 )
@@ -97,7 +97,7 @@ internal class WithdrawBreakdownContent(
             ) {
                 Text(
                     text = "Deducted from Balance:",
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontSize = receiveTextSymbolSize,
                     fontFamily = FontFamily(Font(R.font.poppins_semi_bold)),
                 )
@@ -118,7 +118,7 @@ internal class WithdrawBreakdownContent(
             ) {
                 Text(
                     text = "Remaining Balance:",
-                    color = textSecondary,
+                    color = TextSecondary,
                     fontSize = receiveTextBodySize,
                     fontFamily = FontFamily(Font(R.font.poppins_regular)),
                 )
@@ -126,7 +126,7 @@ internal class WithdrawBreakdownContent(
                 // negative figure: 50.0 - 80.0 gives 0.00, while 120.5 - 20.0 gives 100.50.
                 Text(
                     text = String.format("%.2f", (availableBalance - enteredAmount).coerceAtLeast(0.0)),
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontSize = receiveTextBodySize,
                     fontFamily = FontFamily(Font(R.font.poppins_semi_bold)),
                 )

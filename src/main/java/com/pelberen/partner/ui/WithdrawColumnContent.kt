@@ -25,10 +25,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 @Composable
 fun ColumnScope.WithdrawColumnContent(
@@ -47,7 +47,7 @@ fun ColumnScope.WithdrawColumnContent(
 
         Text(
             text = "How much do you want to withdraw?",
-            color = textSecondary,
+            color = TextSecondary,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular))
         )
@@ -72,16 +72,16 @@ fun ColumnScope.WithdrawColumnContent(
                 }
             },
             modifier      = Modifier.fillMaxWidth(),
-            placeholder   = { Text("Digit", color = textSecondary, fontSize = 16.sp) },
+            placeholder   = { Text("Digit", color = TextSecondary, fontSize = 16.sp) },
             isError       = amount.value.text.isNotEmpty() && !isAmountValid,
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
             shape         = RoundedCornerShape(12.dp),
             colors        = OutlinedTextFieldDefaults.colors(
-                focusedTextColor        = textPrimary,
-                unfocusedTextColor      = textPrimary,
-                cursorColor             = primary,
-                focusedBorderColor      = primary,
-                unfocusedBorderColor    = lightGray,
+                focusedTextColor        = TextPrimary,
+                unfocusedTextColor      = TextPrimary,
+                cursorColor             = Primary,
+                focusedBorderColor      = Primary,
+                unfocusedBorderColor    = LightGray,
                 errorBorderColor        = MaterialTheme.colorScheme.error
             )
         )
@@ -108,7 +108,7 @@ fun ColumnScope.WithdrawColumnContent(
         } else {
             Text(
                 text       = "Minimum withdrawal: $5",
-                color      = textSecondary,
+                color      = TextSecondary,
                 fontSize   = 12.sp,
                 fontFamily = FontFamily(Font(R.font.poppins_regular))
             )
@@ -120,16 +120,16 @@ fun ColumnScope.WithdrawColumnContent(
             Card(
                 shape  = RoundedCornerShape(8.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = primary.copy(alpha = 0.05f)
+                    containerColor = Primary.copy(alpha = 0.05f)
                 )
             ) {
-                WithdrawSummaryContent(
+                with(WithdrawBreakdownContent(
                     youWillReceive,
                     withdrawTaxPercent,
                     taxAmount,
                     enteredAmount,
                     availableBalance
-                )
+                )) { Content() }
             }
         }
     }

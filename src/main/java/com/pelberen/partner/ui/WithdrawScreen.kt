@@ -63,12 +63,14 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.background
-import com.pelberen.partner.ui.theme.cardBackground
-import com.pelberen.partner.ui.theme.lightGray
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textPrimary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.CardBackground
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
+
+private val fontFamily = FontFamily(Font(R.font.poppins_regular))
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -135,8 +137,8 @@ fun WithdrawScreen(
                     // truncates them. For example, 10% of 55 shows "Tax: $5" and "You'll receive:
                     // $49", because 5.5 and 49.5 both round down.
                     Text("Amount: $${amount.toInt()}", fontFamily = fontFamily, fontWeight = FontWeight.Bold)
-                    Text("Tax (${taxPercent.toInt()}%): $${taxAmount.toInt()}", fontFamily = fontFamily, color = textSecondary)
-                    Text("You'll receive: $${netAmount.toInt()}", fontFamily = fontFamily, color = primary, fontWeight = FontWeight.Bold)
+                    Text("Tax (${taxPercent.toInt()}%): $${taxAmount.toInt()}", fontFamily = fontFamily, color = TextSecondary)
+                    Text("You'll receive: $${netAmount.toInt()}", fontFamily = fontFamily, color = Primary, fontWeight = FontWeight.Bold)
                     Spacer(modifier = Modifier.height(16.dp))
                     Text("Save this wallet address for future withdrawals?", fontFamily = fontFamily, fontSize = 14.sp)
                 }
@@ -148,14 +150,14 @@ fun WithdrawScreen(
                         showSaveDialog = false
                         navController.popBackStack()
                     },
-                    colors = ButtonDefaults.buttonColors(containerColor = primary)
+                    colors = ButtonDefaults.buttonColors(containerColor = Primary)
                 ) { Text("Save & Exit", fontFamily = fontFamily) }
             },
             dismissButton = {
                 TextButton(onClick = {
                     showSaveDialog = false
                     navController.popBackStack()
-                }) { Text("Don't Save", fontFamily = fontFamily, color = textSecondary) }
+                }) { Text("Don't Save", fontFamily = fontFamily, color = TextSecondary) }
             }
         )
     }
@@ -163,13 +165,13 @@ fun WithdrawScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("Request Withdraw", color = textPrimary, fontSize = 16.sp, fontFamily = fontFamily) },
+                title = { Text("Request Withdraw", color = TextPrimary, fontSize = 16.sp, fontFamily = fontFamily) },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = textPrimary)
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = TextPrimary)
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = cardBackground)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = CardBackground)
             )
         }
     ) { padding ->
@@ -197,12 +199,12 @@ fun WithdrawScreen(
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = MaterialTheme.colorScheme.onBackground,
                         unfocusedBorderColor = MaterialTheme.colorScheme.onBackground,
-                        focusedContainerColor = background,
-                        unfocusedContainerColor = background,
-                        focusedTextColor = textPrimary,
-                        unfocusedTextColor = textPrimary,
+                        focusedContainerColor = Background,
+                        unfocusedContainerColor = Background,
+                        focusedTextColor = TextPrimary,
+                        unfocusedTextColor = TextPrimary,
                     ),
-                    placeholder = { Text("$0.00", color = textSecondary, fontFamily = fontFamily) },
+                    placeholder = { Text("$0.00", color = TextSecondary, fontFamily = fontFamily) },
                     keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(
                         keyboardType = androidx.compose.ui.text.input.KeyboardType.Number
                     ),
@@ -212,7 +214,7 @@ fun WithdrawScreen(
                 Button(
                     onClick = { },
                     shape = RoundedCornerShape(8.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = primary),
+                    colors = ButtonDefaults.buttonColors(containerColor = Primary),
                     contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 16.dp, vertical = 12.dp)
                 ) { Text("Deposit", fontSize = 14.sp, color = Color.White, fontFamily = fontFamily) }
             }
@@ -222,7 +224,7 @@ fun WithdrawScreen(
                 Text("Quick Select", fontSize = 16.sp, fontFamily = fontFamily, modifier = Modifier.weight(1f))
                 // With onCheckedChange set to null, the checkbox cannot be toggled and always
                 // shows as checked.
-                Checkbox(checked = true, onCheckedChange = null, colors = CheckboxDefaults.colors(checkedColor = primary))
+                Checkbox(checked = true, onCheckedChange = null, colors = CheckboxDefaults.colors(checkedColor = Primary))
                 Spacer(modifier = Modifier.width(8.dp))
                 Text("Deposit from USDT Wallet", fontSize = 14.sp, fontFamily = fontFamily)
             }
@@ -246,15 +248,15 @@ fun WithdrawScreen(
             Spacer(modifier = Modifier.height(12.dp))
 
             // Slider - max is min(balance, maxWithdrawableAmount, maxAmount)
-            Text("Enter the withdraw amount", fontSize = 16.sp, color = textPrimary, fontFamily = fontFamily)
+            Text("Enter the withdraw amount", fontSize = 16.sp, color = TextPrimary, fontFamily = fontFamily)
             // This label shows maxWithdrawable alone, while the slider end label shows the smaller
             // of the three limits.
-            Text("Max: $${maxWithdrawable.toInt()}", fontSize = 14.sp, color = textSecondary, fontFamily = fontFamily)
+            Text("Max: $${maxWithdrawable.toInt()}", fontSize = 14.sp, color = TextSecondary, fontFamily = fontFamily)
             Slider(
                 value = if (sliderMaxAmount > 0) (amount / sliderMaxAmount).toFloat().coerceIn(0f, 1f) else 0f,
                 onValueChange = { amountField = TextFieldValue((it * sliderMaxAmount).toInt().toString()) },
                 modifier = Modifier.fillMaxWidth(),
-                colors = SliderDefaults.colors(inactiveTrackColor = lightGray, activeTrackColor = primary, thumbColor = primary)
+                colors = SliderDefaults.colors(inactiveTrackColor = LightGray, activeTrackColor = Primary, thumbColor = Primary)
             )
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text("$0.00", fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
@@ -270,7 +272,7 @@ fun WithdrawScreen(
                 // without touching the saved list.
                 if (model.savedWalletAddresses.isNotEmpty()) {
                     TextButton(onClick = { walletAddress = TextFieldValue("") }) {
-                        Text("New Address", color = primary, fontFamily = fontFamily)
+                        Text("New Address", color = Primary, fontFamily = fontFamily)
                     }
                 }
             }
@@ -278,13 +280,13 @@ fun WithdrawScreen(
             Card(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = background),
+                colors = CardDefaults.cardColors(containerColor = Background),
                 border = CardDefaults.outlinedCardBorder()
             ) {
                 Column(modifier = Modifier.padding(16.dp)) {
                     // Saved wallet addresses
                     if (model.savedWalletAddresses.isNotEmpty()) {
-                        Text("Saved Addresses", fontSize = 14.sp, color = textSecondary, fontFamily = fontFamily)
+                        Text("Saved Addresses", fontSize = 14.sp, color = TextSecondary, fontFamily = fontFamily)
                         Spacer(modifier = Modifier.height(8.dp))
 
                         model.savedWalletAddresses.forEach { address ->
@@ -298,7 +300,7 @@ fun WithdrawScreen(
                         }
 
                         Spacer(modifier = Modifier.height(12.dp))
-                        HorizontalDivider(color = lightGray)
+                        HorizontalDivider(color = LightGray)
                         Spacer(modifier = Modifier.height(12.dp))
                     }
 
@@ -309,7 +311,7 @@ fun WithdrawScreen(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedBorderColor = primary,
+                            focusedBorderColor = Primary,
                             focusedContainerColor = Color.Transparent,
                             unfocusedContainerColor = Color.Transparent,
                         ),
@@ -320,20 +322,20 @@ fun WithdrawScreen(
 
                     Spacer(modifier = Modifier.height(12.dp))
                     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                        Text("Tax(${taxPercent.toInt()}%)", fontSize = 14.sp, color = textSecondary, modifier = Modifier.weight(1f), fontFamily = fontFamily)
-                        Text("$${taxAmount.toInt()}", fontSize = 14.sp, color = textPrimary, fontFamily = fontFamily)
+                        Text("Tax(${taxPercent.toInt()}%)", fontSize = 14.sp, color = TextSecondary, modifier = Modifier.weight(1f), fontFamily = fontFamily)
+                        Text("$${taxAmount.toInt()}", fontSize = 14.sp, color = TextPrimary, fontFamily = fontFamily)
                     }
                 }
             }
 
-            HorizontalDivider(color = lightGray, modifier = Modifier.padding(vertical = 20.dp))
+            HorizontalDivider(color = LightGray, modifier = Modifier.padding(vertical = 20.dp))
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("You Will Get", fontSize = 14.sp, color = textSecondary, modifier = Modifier.weight(1f), fontFamily = fontFamily)
+                Text("You Will Get", fontSize = 14.sp, color = TextSecondary, modifier = Modifier.weight(1f), fontFamily = fontFamily)
                 Text("$${netAmount.toInt()}", fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
             }
 
             Spacer(modifier = Modifier.height(12.dp))
-            Text("Withdrawals are processed within 24-48 hours. Min: $5, Max: $100,000", fontSize = 11.sp, color = textSecondary, lineHeight = 14.sp, fontFamily = fontFamily)
+            Text("Withdrawals are processed within 24-48 hours. Min: $5, Max: $100,000", fontSize = 11.sp, color = TextSecondary, lineHeight = 14.sp, fontFamily = fontFamily)
 
             // Error message
             errorMessage?.let {
@@ -343,7 +345,7 @@ fun WithdrawScreen(
 
             statusMessage?.let {
                 Spacer(modifier = Modifier.height(12.dp))
-                Text(it, color = primary, fontSize = 14.sp, fontFamily = fontFamily)
+                Text(it, color = Primary, fontSize = 14.sp, fontFamily = fontFamily)
             }
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -365,16 +367,16 @@ fun WithdrawScreen(
                         return@Button
                     }
                     errorMessage = null
-                    model.withdraw(amount, walletAddr)
+                    model.withdraw(amountField.text.replace("$", ""), walletAddr)
                 },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
                 enabled = isAmountValid && hasWalletAddress && !model.isLoading,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.background,
-                    contentColor = textPrimary,
+                    contentColor = TextPrimary,
                     disabledContainerColor = MaterialTheme.colorScheme.background,
-                    disabledContentColor = textSecondary
+                    disabledContentColor = TextSecondary
                 )
             ) {
                 // While loading, the button is disabled by the rule above and shows the spinner
@@ -388,7 +390,7 @@ fun WithdrawScreen(
 
             Spacer(modifier = Modifier.height(16.dp))
             TextButton(onClick = {}, modifier = Modifier.fillMaxWidth()) {
-                Text("Having trouble? Contact Us", fontSize = 14.sp, color = textPrimary, fontFamily = fontFamily)
+                Text("Having trouble? Contact Us", fontSize = 14.sp, color = TextPrimary, fontFamily = fontFamily)
             }
         }
     }
@@ -410,7 +412,7 @@ fun SavedWalletAddressItem(
             .clickable { onSelect() },
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (isSelected) primary.copy(alpha = 0.1f) else background
+            containerColor = if (isSelected) Primary.copy(alpha = 0.1f) else Background
         ),
         border = if (isSelected) CardDefaults.outlinedCardBorder(enabled = false) else null
     ) {
@@ -426,7 +428,7 @@ fun SavedWalletAddressItem(
             Text(
                 text = "${address.take(12)}...${address.takeLast(12)}",
                 fontSize = 13.sp,
-                color = if (isSelected) primary else textPrimary,
+                color = if (isSelected) Primary else TextPrimary,
                 modifier = Modifier.weight(1f),
                 fontFamily = FontFamily(Font(R.font.poppins_regular))
             )
@@ -457,9 +459,9 @@ fun QuickSelectButton(
         enabled = selected,
         shape = RoundedCornerShape(8.dp),
         colors = ButtonDefaults.outlinedButtonColors(
-            containerColor = if (selected) background else lightGray.copy(alpha = 0.3f),
-            contentColor = if (selected) primary else textSecondary
+            containerColor = if (selected) Background else LightGray.copy(alpha = 0.3f),
+            contentColor = if (selected) Primary else TextSecondary
         ),
-        border = if (selected) BorderStroke(1.dp, primary.copy(alpha = 0.5f)) else BorderStroke(1.dp, lightGray)
+        border = if (selected) BorderStroke(1.dp, Primary.copy(alpha = 0.5f)) else BorderStroke(1.dp, LightGray)
     ) { Text(text = amount, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_semi_bold))) }
 }

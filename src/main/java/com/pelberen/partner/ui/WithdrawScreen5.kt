@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,8 +15,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * Shows the submitted-withdrawal summary. The four amounts pass unchanged into
@@ -36,7 +37,7 @@ fun WithdrawScreen5_1(
     ){
         Text(
             text = "Your withdrawal request has been submitted successfully.",
-            color = textSecondary,
+            color = TextSecondary,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular))
         )
@@ -47,7 +48,7 @@ fun WithdrawScreen5_1(
         androidx.compose.material3.Card(
             shape = RoundedCornerShape(8.dp),
             colors = androidx.compose.material3.CardDefaults.cardColors(
-                containerColor = primary.copy(alpha = 0.1f)
+                containerColor = Primary.copy(alpha = 0.1f)
             )
         ){
             WithdrawScreen5_1_1_1(enteredAmount, youWillReceive, withdrawTaxPercent, taxAmount)
@@ -62,5 +63,15 @@ fun WithdrawScreen5_1(
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular))
         )
+    }
+}
+
+// The figures of the summary card: amount, tax and what the user receives.
+@Composable
+fun WithdrawScreen5_1_1_1(enteredAmount: Double, youWillReceive: Double, withdrawTaxPercent: Double, taxAmount: Double) {
+    Column(modifier = Modifier.padding(12.dp)) {
+        Text("Amount: $${"%.2f".format(enteredAmount)}", fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_semi_bold)))
+        Text("Tax (${"%.1f".format(withdrawTaxPercent)}%): $${"%.2f".format(taxAmount)}", color = TextSecondary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_regular)))
+        Text("You'll receive: $${"%.2f".format(youWillReceive)}", color = Primary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_bold)))
     }
 }

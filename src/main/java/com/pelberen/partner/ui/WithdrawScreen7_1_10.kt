@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.white
+import com.pelberen.partner.ui.theme.White
 
 /**
  * While viewModel.isLoading is true, a 24dp white spinner replaces the label. This composable only
@@ -23,12 +23,12 @@ fun RowScope.WithdrawScreen7_1_10_1_1(viewModel: WithdrawViewModel){
     if (viewModel.isLoading) {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = white
+            color = White
         )
     } else {
         Text(
             text = "Request Withdrawal",
-            color = white,
+            color = White,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))

@@ -24,10 +24,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import com.pelberen.partner.ui.theme.getBackground
-import com.pelberen.partner.ui.theme.getCardBackground
-import com.pelberen.partner.ui.theme.getLightGray
-import com.pelberen.partner.ui.theme.getPrimary
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.CardBackground
+import com.pelberen.partner.ui.theme.LightGray
+import com.pelberen.partner.ui.theme.Primary
 
 /**
  * Renders the withdraw form from values computed before construction. The Double and Boolean
@@ -61,7 +61,7 @@ class WithdrawScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(getBackground())
+                .background(Background)
                 .padding(paddingValues)
                 .verticalScroll(rememberScrollState())
                 .padding(16.dp),
@@ -81,8 +81,8 @@ class WithdrawScreenContent(
                         containerColor = MaterialTheme.colorScheme.errorContainer
                     )
                 ) {
-                    ErrorMessageText(
-                        errorMessage = errorMessage
+                    WithdrawScreen7_1_1_1(
+                        errorMessageState = errorMessage
                     )
                 }
             }
@@ -91,7 +91,7 @@ class WithdrawScreenContent(
             Card(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = getPrimary())
+                colors = CardDefaults.cardColors(containerColor = Primary)
             ) {
                 BalanceContent(
                     availableBalance = availableBalance,
@@ -112,9 +112,9 @@ class WithdrawScreenContent(
                         containerColor = MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.3f)
                     )
                 ) {
-                    TaxWarningContent(
+                    withdrawTaxNoticeContent(
                         withdrawTaxPercent = withdrawTaxPercent
-                    )
+                    )(this)
                 }
 
                 Spacer(modifier = Modifier.Companion.height(16.dp))
@@ -124,10 +124,10 @@ class WithdrawScreenContent(
             Card(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = getCardBackground()),
+                colors = CardDefaults.cardColors(containerColor = CardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                AmountContent(
+                WithdrawColumnContent(
                     isAmountValid = isAmountValid,
                     enteredAmount = enteredAmount,
                     availableBalance = availableBalance,
@@ -145,7 +145,7 @@ class WithdrawScreenContent(
             Card(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = getCardBackground()),
+                colors = CardDefaults.cardColors(containerColor = CardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
                 QuickSelectContent(
@@ -162,13 +162,13 @@ class WithdrawScreenContent(
                 Card(
                     modifier = Modifier.Companion.fillMaxWidth(),
                     shape = RoundedCornerShape(16.dp),
-                    colors = CardDefaults.cardColors(containerColor = getCardBackground()),
+                    colors = CardDefaults.cardColors(containerColor = CardBackground),
                     elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
                 ) {
                     // Shares walletAddress and selectedSavedAddress with the address field below,
                     // so picking a saved wallet and typing one act on the same state.
-                    SavedWalletsContent(
-                        viewModel = viewModel,
+                    SavedWalletSelectionSection(
+                        model = viewModel,
                         selectedSavedAddress = selectedSavedAddress,
                         walletAddress = walletAddress
                     )
@@ -181,10 +181,10 @@ class WithdrawScreenContent(
             Card(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = getCardBackground()),
+                colors = CardDefaults.cardColors(containerColor = CardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                WalletAddressContent(
+                BinanceWalletAddressInputSection(
                     walletAddress = walletAddress,
                     selectedSavedAddress = selectedSavedAddress
                 )
@@ -198,11 +198,11 @@ class WithdrawScreenContent(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = getPrimary().copy(alpha = 0.1f)
+                    containerColor = Primary.copy(alpha = 0.1f)
                 )
             ) {
                 // Always shown, even at a zero rate, unlike the conditional warning above.
-                TaxInfoContent(withdrawTaxPercent = withdrawTaxPercent)
+                withdrawTaxNoticeContent(withdrawTaxPercent = withdrawTaxPercent)(this)
             }
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -232,11 +232,11 @@ class WithdrawScreenContent(
                 enabled = isAmountValid && isAddressValid && !viewModel.isLoading,
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = getPrimary(),
-                    disabledContainerColor = getLightGray()
+                    containerColor = Primary,
+                    disabledContainerColor = LightGray
                 )
             ) {
-                ButtonLabel(
+                WithdrawScreen7_1_10_1_1(
                     viewModel = viewModel
                 )
             }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pelberen.partner.R
-import com.pelberen.partner.ui.theme.primary
-import com.pelberen.partner.ui.theme.textSecondary
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextSecondary
 
 // Card body with the withdrawal notice, including the tax percentage.
 internal fun withdrawTaxNoticeContent(withdrawTaxPercent: Double): @Composable ColumnScope.() -> Unit = {
@@ -29,7 +29,7 @@ internal fun withdrawTaxNoticeContent(withdrawTaxPercent: Double): @Composable C
     ) {
         Text(
             text = "Important Notice",
-            color = primary,
+            color = Primary,
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
@@ -44,7 +44,7 @@ internal fun withdrawTaxNoticeContent(withdrawTaxPercent: Double): @Composable C
                     "• Withdrawal tax of ${"%.1f".format(withdrawTaxPercent)}% will be deducted from your requested amount\n" +
                     "• Ensure your wallet address is correct\n" +
                     "• Network fees may apply",
-            color = textSecondary,
+            color = TextSecondary,
             fontSize = 12.sp,
             fontFamily = FontFamily(Font(R.font.poppins_regular)),
             lineHeight = 18.sp

@@ -34,11 +34,14 @@ class WithdrawViewModel(application: Application) : AndroidViewModel(application
     var savedWalletAddresses by mutableStateOf<List<String>>(emptyList())
         private set
 
+    // The cap that the withdraw screen names: "Max: $100,000".
+    val maxAmount = 100_000.0
+
     init {
         viewModelScope.launch {
-            availableBalance = sessionManager.user?.balance ?: "0.00"
+            availableBalance = sessionManager.getUser()?.balance ?: "0.00"
             // Fetch withdraw tax from settings
-            val settings = sessionManager.settings
+            val settings = sessionManager.getSettings()
             withdrawTax = settings?.withdrawTax ?: "0.00"
             loadSavedWalletAddresses()
         }
@@ -111,7 +114,7 @@ class WithdrawViewModel(application: Application) : AndroidViewModel(application
             // Cleared first so an earlier response is not shown while this request runs.
             withdrawResult = null
             try {
-                val user = sessionManager.user
+                val user = sessionManager.getUser()
                 val token = "Bearer ${user?.token}"
                 val result = RetrofitBuilder.apiInterface.withdraw(
                     token,

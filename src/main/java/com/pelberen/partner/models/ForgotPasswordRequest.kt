@@ -1,0 +1,6 @@
+package com.pelberen.partner.models
+
+/**
+ * Request body; Gson writes the property names as keys.
+ */
+data class ForgotPasswordRequest(val email: String)

@@ -1,0 +1,7 @@
+package com.pelberen.partner.ui
+
+// TEMPORARY placeholder by the lead; the assigned helper replaces this file.
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import com.pelberen.partner.models.Transaction
+@Composable fun TransactionItem(transaction: Transaction) {}
