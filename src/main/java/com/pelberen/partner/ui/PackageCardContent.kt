@@ -25,7 +25,7 @@ import com.pelberen.partner.models.PackageInfo
 import com.pelberen.partner.ui.theme.White
 
 @Composable
-private fun PackageCardContent(packageItem: PackageInfo) {
+internal fun PackageCardContent(packageItem: PackageInfo) {
     Column(
         modifier = Modifier
             .padding(24.dp)

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 
-private suspend fun showErrorSnackbar(
+internal suspend fun showErrorSnackbar(
     snackbarHostState: SnackbarHostState,
     purchaseState: State<PurchaseState>
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 
-private suspend fun showSuccessSnackbar(
+internal suspend fun showSuccessSnackbar(
     snackbarHostState: SnackbarHostState,
     purchaseState: State<PurchaseState>
 ) {
