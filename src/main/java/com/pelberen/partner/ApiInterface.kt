@@ -87,7 +87,7 @@ interface ApiInterface {
     ): Response<com.pelberen.partner.models.Response>
 
     @GET("user/invite")
-    suspend fun invite(@Header("Authorization") token: String): Response<ReferralsResponse>
+    suspend fun invite(@Header("Authorization") token: String, @Query("page") page: Int): Response<ReferralsResponse>
 
     /**
      * type fills a path segment and page is appended as a query string, for example

@@ -1,5 +1,6 @@
 package com.pelberen.partner
 
+import androidx.lifecycle.ViewModelProvider
 import com.pelberen.partner.models.SignUpRequest
 import com.pelberen.partner.models.User
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,12 @@ object TestBackend {
     private val backend: StubBackend by lazy { StubBackend().apply { start() } }
     private val users = AtomicInteger()
 
-    fun start(): StubBackend = backend.also { System.setProperty("api.base.url", it.baseUrl) }
+    fun start(): StubBackend = backend.also {
+        System.setProperty("api.base.url", it.baseUrl)
+        // AndroidViewModelFactory keeps one instance for the JVM, holding the first test's Application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     /** Registers a fresh user through the app's own API client; the returned user carries its token. */
     fun newUser(name: String = "Tester"): User = runBlocking {

@@ -39,7 +39,7 @@ class InviteViewModel(application: Application) : AndroidViewModel(application) 
             isLoading = true
             try {
                 val token = "Bearer ${sessionManager.getUser()?.token}"
-                val response = RetrofitBuilder.apiInterface.invite(token)
+                val response = RetrofitBuilder.apiInterface.invite(token, currentPage)
 
                 if (response.isSuccessful) {
                     val body = response.body()
