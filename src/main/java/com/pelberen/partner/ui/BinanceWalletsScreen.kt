@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
@@ -57,7 +58,7 @@ fun BinanceWalletsScreen(navController: NavController, viewModel: BinanceWallets
         topBar = {
             TopAppBar(
                 title = { Text("Binance Wallets", color = TextPrimary, fontSize = 16.sp, fontFamily = font) },
-                navigationIcon = NavigationIconContent(navController),
+                navigationIcon = { NavigationIconContent(navController)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CardBackground)
             )
         }
@@ -103,8 +104,14 @@ fun BinanceWalletsScreen(navController: NavController, viewModel: BinanceWallets
     val wallet = selectedWallet.value
     if (showEditDialog.value && wallet != null) {
         val editLabel = remember(wallet) { mutableStateOf(wallet.label) }
-        Dialog(onDismissRequest = { showEditDialog.value = false }) {
-            Card(shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = CardBackground)) {
+        // Full width with its own margin: with the platform's default width, a text field in the
+        // dialog kept Robolectric's layout from ever settling.
+        Dialog(onDismissRequest = { showEditDialog.value = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            Card(
+                modifier = Modifier.padding(24.dp),
+                shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = CardBackground)
+            ) {
                 EditWalletDialogContent(
                     labelState = editLabel,
                     onDismiss = { showEditDialog.value = false },

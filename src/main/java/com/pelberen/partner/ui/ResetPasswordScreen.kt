@@ -1,6 +1,176 @@
 package com.pelberen.partner.ui
 
-// TEMPORARY placeholder by the lead; the assigned helper replaces this file.
+import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-@Composable fun ResetPasswordScreen(navController: NavController, email: String) {}
+import com.pelberen.partner.R
+import com.pelberen.partner.ext.getErrorMessage
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
+
+/**
+ * Last step of the forgot-password path: a new password for [email], whose code was verified on
+ * the OTP screen. On success the user logs in again from a cleared back stack.
+ */
+@Composable
+fun ResetPasswordScreen(
+    navController: NavController,
+    email: String,
+    resetPasswordViewModel: ResetPasswordViewModel = viewModel()
+) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    val passwordVisible = remember { mutableStateOf(false) }
+    val confirmPasswordVisible = remember { mutableStateOf(false) }
+
+    resetPasswordViewModel.email = email
+
+    LaunchedEffect(resetPasswordViewModel.resetPasswordResult) {
+        val response = resetPasswordViewModel.resetPasswordResult ?: return@LaunchedEffect
+        val body = response.body()
+        if (response.isSuccessful && body?.status == true) {
+            Toast.makeText(context, "Password reset successfully. Please log in.", Toast.LENGTH_SHORT).show()
+            navController.navigate("login") {
+                popUpTo(navController.graph.id) { inclusive = true }
+            }
+        } else {
+            val message = body?.getErrorMessage() ?: "Network error. Please try again."
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Background)
+            .verticalScroll(rememberScrollState())
+            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
+            .imePadding(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Row(
+                modifier = Modifier.clickable { navController.popBackStack() },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = "Back",
+                    modifier = Modifier.size(22.dp),
+                    tint = TextPrimary
+                )
+                Spacer(modifier = Modifier.width(8.dp))
+                Text(
+                    text = "Back",
+                    color = TextPrimary,
+                    fontSize = 16.sp,
+                    fontFamily = FontFamily(Font(R.font.poppins_regular))
+                )
+            }
+        }
+
+        Spacer(modifier = Modifier.height(40.dp))
+
+        // Logo
+        Box(
+            modifier = Modifier
+                .size(90.dp)
+                .background(Primary, RoundedCornerShape(20.dp)),
+            contentAlignment = Alignment.Center
+        ) {
+            Image(
+                painter = painterResource(R.drawable.ic_logo),
+                contentDescription = "Logo",
+                modifier = Modifier.size(90.dp)
+            )
+        }
+
+        Spacer(modifier = Modifier.height(32.dp))
+
+        Text(
+            text = "Create New Password",
+            color = TextPrimary,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily(Font(R.font.poppins_bold))
+        )
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        Text(
+            text = "Choose a new password for $email",
+            color = TextSecondary,
+            fontSize = 14.sp,
+            fontFamily = FontFamily(Font(R.font.poppins_regular))
+        )
+
+        Spacer(modifier = Modifier.height(40.dp))
+
+        AuthTextField(
+            label = "New Password",
+            value = resetPasswordViewModel.newPassword,
+            onValueChange = { resetPasswordViewModel.newPassword = it },
+            placeholder = { Text("Enter new password") },
+            error = resetPasswordViewModel.passwordError,
+            keyboardType = KeyboardType.Password,
+            passwordVisible = passwordVisible
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        AuthTextField(
+            label = "Confirm Password",
+            value = resetPasswordViewModel.confirmPassword,
+            onValueChange = { resetPasswordViewModel.confirmPassword = it },
+            placeholder = { Text("Confirm new password") },
+            error = resetPasswordViewModel.confirmPasswordError,
+            keyboardType = KeyboardType.Password,
+            passwordVisible = confirmPasswordVisible
+        )
+
+        Spacer(modifier = Modifier.height(32.dp))
+
+        AuthButton(text = "Reset Password", isLoading = resetPasswordViewModel.isLoading) {
+            focusManager.clearFocus()
+            resetPasswordViewModel.resetPassword()
+        }
+    }
+}

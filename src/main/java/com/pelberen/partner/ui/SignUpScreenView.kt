@@ -1,6 +1,167 @@
 package com.pelberen.partner.ui
 
-// TEMPORARY placeholder by the lead; the assigned helper replaces this file.
+import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-@Composable fun SignUpScreen(navController: NavController) {}
+import com.pelberen.partner.R
+import com.pelberen.partner.ext.getErrorMessage
+import com.pelberen.partner.ui.theme.Background
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
+import com.pelberen.partner.ui.theme.TextSecondary
+
+/**
+ * Account creation: name, email, password and an optional referral code. The view model saves the
+ * new user on success; the screen then opens the dashboard with the auth screens cleared.
+ */
+@Composable
+fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel = viewModel()) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    val passwordVisible = remember { mutableStateOf(false) }
+    val placeholders = `ComposableSingletons$SignUpScreenKt`
+
+    LaunchedEffect(signUpViewModel.signUpResult) {
+        val response = signUpViewModel.signUpResult ?: return@LaunchedEffect
+        val body = response.body()
+        if (response.isSuccessful && body?.status == true) {
+            navController.navigate("dashboard") {
+                popUpTo(navController.graph.id) { inclusive = true }
+            }
+        } else {
+            val message = body?.getErrorMessage() ?: "Network error. Please try again."
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Background)
+            .verticalScroll(rememberScrollState())
+            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
+            .imePadding(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Logo
+        Box(
+            modifier = Modifier
+                .size(90.dp)
+                .background(Primary, RoundedCornerShape(20.dp)),
+            contentAlignment = Alignment.Center
+        ) {
+            Image(
+                painter = painterResource(R.drawable.ic_logo),
+                contentDescription = "Logo",
+                modifier = Modifier.size(90.dp)
+            )
+        }
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        Text(
+            text = "Create Account",
+            color = TextPrimary,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily(Font(R.font.poppins_bold))
+        )
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        Text(
+            text = "Sign up to get started",
+            color = TextSecondary,
+            fontSize = 14.sp,
+            fontFamily = FontFamily(Font(R.font.poppins_regular))
+        )
+
+        Spacer(modifier = Modifier.height(32.dp))
+
+        AuthTextField(
+            label = "Full Name",
+            value = signUpViewModel.name,
+            onValueChange = { signUpViewModel.name = it },
+            placeholder = placeholders.lambda_1,
+            error = signUpViewModel.nameError
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        AuthTextField(
+            label = "Email",
+            value = signUpViewModel.email,
+            onValueChange = { signUpViewModel.email = it.filter { char -> !char.isWhitespace() } },
+            placeholder = placeholders.lambda_2,
+            error = signUpViewModel.emailError,
+            keyboardType = KeyboardType.Email
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        AuthTextField(
+            label = "Password",
+            value = signUpViewModel.password,
+            onValueChange = { signUpViewModel.password = it },
+            placeholder = placeholders.lambda_3,
+            error = signUpViewModel.passwordError,
+            keyboardType = KeyboardType.Password,
+            passwordVisible = passwordVisible
+        )
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        AuthTextField(
+            label = "Referral Code (Optional)",
+            value = signUpViewModel.referralCode,
+            onValueChange = { signUpViewModel.referralCode = it.trim() },
+            placeholder = placeholders.lambda_4,
+            error = null
+        )
+
+        Spacer(modifier = Modifier.height(32.dp))
+
+        AuthButton(text = "Sign Up", isLoading = signUpViewModel.isLoading) {
+            focusManager.clearFocus()
+            signUpViewModel.signUp()
+        }
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // Goes back to the login entry when it is on the stack, else opens a fresh one.
+        AuthLink(prompt = "Already have an account? ", link = "Sign In") {
+            navController.navigate("login") {
+                popUpTo("login") { inclusive = true }
+            }
+        }
+    }
+}

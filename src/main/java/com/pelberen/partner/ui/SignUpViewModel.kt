@@ -21,6 +21,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
     var name by mutableStateOf("")
     var email by mutableStateOf("")
     var password by mutableStateOf("")
+    var referralCode by mutableStateOf("")
     
     var nameError by mutableStateOf<String?>(null)
     var emailError by mutableStateOf<String?>(null)
@@ -58,7 +59,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
             viewModelScope.launch {
                 isLoading = true
                 try {
-                    val request = SignUpRequest(name, email, password)
+                    val request = SignUpRequest(name, email, password, referralCode.ifBlank { null })
                     val response = RetrofitBuilder.apiInterface.signUp(request)
                     // Stored before the success check, so error responses also reach observers.
                     signUpResult = response
