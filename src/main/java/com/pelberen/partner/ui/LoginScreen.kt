@@ -43,6 +43,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -92,38 +93,7 @@ fun LoginScreen(navController: NavController, loginViewModel: LoginViewModel = v
     ) {
         Spacer(modifier = Modifier.height(40.dp))
 
-        // Logo
-        Box(
-            modifier = Modifier
-                .size(90.dp)
-                .background(Primary, RoundedCornerShape(20.dp)),
-            contentAlignment = Alignment.Center
-        ) {
-            Image(
-                painter = painterResource(R.drawable.ic_logo),
-                contentDescription = "Logo",
-                modifier = Modifier.size(90.dp)
-            )
-        }
-
-        Spacer(modifier = Modifier.height(32.dp))
-
-        Text(
-            text = "Welcome Back",
-            color = TextPrimary,
-            fontSize = 24.sp,
-            fontWeight = FontWeight.Bold,
-            fontFamily = FontFamily(Font(R.font.poppins_bold))
-        )
-
-        Spacer(modifier = Modifier.height(8.dp))
-
-        Text(
-            text = "Sign in to your account",
-            color = TextSecondary,
-            fontSize = 14.sp,
-            fontFamily = FontFamily(Font(R.font.poppins_regular))
-        )
+        AuthHeader(title = "Welcome Back", subtitle = "Sign in to your account", logoGap = 32.dp)
 
         Spacer(modifier = Modifier.height(40.dp))
 
@@ -179,6 +149,43 @@ fun LoginScreen(navController: NavController, loginViewModel: LoginViewModel = v
  * A labelled outlined field with the view model's error under it. Given [passwordVisible], the
  * text is hidden until PasswordVisibilityIcon's toggle shows it.
  */
+/** The logo on the primary-coloured box, with the screen's title and subtitle under it. */
+@Composable
+internal fun AuthHeader(title: String, subtitle: String, logoGap: Dp) {
+    // Logo
+    Box(
+        modifier = Modifier
+            .size(90.dp)
+            .background(Primary, RoundedCornerShape(20.dp)),
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(R.drawable.ic_logo),
+            contentDescription = "Logo",
+            modifier = Modifier.size(90.dp)
+        )
+    }
+
+    Spacer(modifier = Modifier.height(logoGap))
+
+    Text(
+        text = title,
+        color = TextPrimary,
+        fontSize = 24.sp,
+        fontWeight = FontWeight.Bold,
+        fontFamily = FontFamily(Font(R.font.poppins_bold))
+    )
+
+    Spacer(modifier = Modifier.height(8.dp))
+
+    Text(
+        text = subtitle,
+        color = TextSecondary,
+        fontSize = 14.sp,
+        fontFamily = FontFamily(Font(R.font.poppins_regular))
+    )
+}
+
 @Composable
 internal fun AuthTextField(
     label: String,

@@ -1,10 +1,8 @@
 package com.pelberen.partner.ui
 
 import android.widget.Toast
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -16,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -30,10 +27,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -42,9 +37,7 @@ import androidx.navigation.NavController
 import com.pelberen.partner.R
 import com.pelberen.partner.ext.getErrorMessage
 import com.pelberen.partner.ui.theme.Background
-import com.pelberen.partner.ui.theme.Primary
 import com.pelberen.partner.ui.theme.TextPrimary
-import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * Last step of the forgot-password path: a new password for [email], whose code was verified on
@@ -109,38 +102,7 @@ fun ResetPasswordScreen(
 
         Spacer(modifier = Modifier.height(40.dp))
 
-        // Logo
-        Box(
-            modifier = Modifier
-                .size(90.dp)
-                .background(Primary, RoundedCornerShape(20.dp)),
-            contentAlignment = Alignment.Center
-        ) {
-            Image(
-                painter = painterResource(R.drawable.ic_logo),
-                contentDescription = "Logo",
-                modifier = Modifier.size(90.dp)
-            )
-        }
-
-        Spacer(modifier = Modifier.height(32.dp))
-
-        Text(
-            text = "Create New Password",
-            color = TextPrimary,
-            fontSize = 24.sp,
-            fontWeight = FontWeight.Bold,
-            fontFamily = FontFamily(Font(R.font.poppins_bold))
-        )
-
-        Spacer(modifier = Modifier.height(8.dp))
-
-        Text(
-            text = "Choose a new password for $email",
-            color = TextSecondary,
-            fontSize = 14.sp,
-            fontFamily = FontFamily(Font(R.font.poppins_regular))
-        )
+        AuthHeader(title = "Create New Password", subtitle = "Choose a new password for $email", logoGap = 32.dp)
 
         Spacer(modifier = Modifier.height(40.dp))
 

@@ -1,20 +1,15 @@
 package com.pelberen.partner.ui
 
 import android.widget.Toast
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -23,21 +18,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import com.pelberen.partner.R
 import com.pelberen.partner.ext.getErrorMessage
 import com.pelberen.partner.ui.theme.Background
-import com.pelberen.partner.ui.theme.Primary
-import com.pelberen.partner.ui.theme.TextPrimary
-import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * Account creation: name, email, password and an optional referral code. The view model saves the
@@ -72,38 +58,7 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
             .imePadding(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Logo
-        Box(
-            modifier = Modifier
-                .size(90.dp)
-                .background(Primary, RoundedCornerShape(20.dp)),
-            contentAlignment = Alignment.Center
-        ) {
-            Image(
-                painter = painterResource(R.drawable.ic_logo),
-                contentDescription = "Logo",
-                modifier = Modifier.size(90.dp)
-            )
-        }
-
-        Spacer(modifier = Modifier.height(24.dp))
-
-        Text(
-            text = "Create Account",
-            color = TextPrimary,
-            fontSize = 24.sp,
-            fontWeight = FontWeight.Bold,
-            fontFamily = FontFamily(Font(R.font.poppins_bold))
-        )
-
-        Spacer(modifier = Modifier.height(8.dp))
-
-        Text(
-            text = "Sign up to get started",
-            color = TextSecondary,
-            fontSize = 14.sp,
-            fontFamily = FontFamily(Font(R.font.poppins_regular))
-        )
+        AuthHeader(title = "Create Account", subtitle = "Sign up to get started", logoGap = 24.dp)
 
         Spacer(modifier = Modifier.height(32.dp))
 
