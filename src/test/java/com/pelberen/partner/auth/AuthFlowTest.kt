@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelberen.partner.RetrofitBuilder
@@ -42,9 +41,6 @@ class AuthFlowTest {
     // Runs before the activity starts, since the splash reads the session and the stub's settings.
     private val setUp = object : TestWatcher() {
         override fun starting(d: Description) {
-            // AndroidViewModelFactory keeps the first test's Application in a static; drop it.
-            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-                .apply { isAccessible = true }.set(null, null)
             val settings = TestBackend.start().settings
             when (d.methodName) {
                 "savedSessionOpensDashboard" -> SessionManager(app).saveUser(TestBackend.newUser("Saved"))

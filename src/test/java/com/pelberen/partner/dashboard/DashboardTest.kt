@@ -1,5 +1,6 @@
 package com.pelberen.partner.dashboard
 
+import com.pelberen.partner.FreshSession
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule

@@ -1,5 +1,6 @@
 package com.pelberen.partner.dashboard
 
+import com.pelberen.partner.FreshSession
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasScrollAction

@@ -1,5 +1,6 @@
 package com.pelberen.partner.history
 
+import com.pelberen.partner.FreshSession
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,13 +9,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelberen.partner.RetrofitBuilder
 import com.pelberen.partner.TestBackend
 import com.pelberen.partner.models.SignUpRequest
-import com.pelberen.partner.models.User
 import com.pelberen.partner.session.SessionManager
 import com.pelberen.partner.ui.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -22,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
@@ -30,17 +27,9 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h640dp")
 class HistoryFlowTest {
-    private lateinit var user: User
-
     @get:Rule(order = 0)
-    val session = object : ExternalResource() {
-        override fun before() {
-            // The view-model factory is a JVM-wide singleton holding the first test's Application.
-            AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-            user = TestBackend.newUser("History")
-            SessionManager(ApplicationProvider.getApplicationContext()).saveUser(user)
-        }
-    }
+    val session = FreshSession("History")
+    private val user get() = session.user
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

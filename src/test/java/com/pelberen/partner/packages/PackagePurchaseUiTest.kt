@@ -1,18 +1,15 @@
 package com.pelberen.partner.packages
 
+import com.pelberen.partner.FreshSession
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.pelberen.partner.TestBackend
-import com.pelberen.partner.session.SessionManager
 import com.pelberen.partner.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -20,14 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough that the lists need no scrolling
 class PackagePurchaseUiTest {
-    private val session = object : ExternalResource() {
-        override fun before() {
-            TestBackend.start()
-            val user = TestBackend.newUser("Package Buyer")
-            TestBackend.deposit(user, "1000")
-            SessionManager(ApplicationProvider.getApplicationContext()).saveUser(user)
-        }
-    }
+    private val session = FreshSession("Package Buyer", deposit = "1000")
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule

@@ -1,5 +1,6 @@
 package com.pelberen.partner.recharge
 
+import com.pelberen.partner.FreshSession
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -19,13 +20,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelberen.partner.TestBackend
-import com.pelberen.partner.session.SessionManager
 import com.pelberen.partner.ui.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +37,7 @@ class RechargeTest {
 
     // A fresh user, logged in before the activity starts at the splash.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            TestBackend.start()
-            SessionManager(context).saveUser(TestBackend.newUser("Rita"))
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(FreshSession("Rita")).around(compose)
 
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

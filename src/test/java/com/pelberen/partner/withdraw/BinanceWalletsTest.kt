@@ -1,5 +1,6 @@
 package com.pelberen.partner.withdraw
 
+import com.pelberen.partner.FreshSession
 import android.app.Application
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -24,7 +25,7 @@ class BinanceWalletsScreenTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(StubSession()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(FreshSession("Wallet Keeper")).around(compose)
 
     private fun openWallets() {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("WITHDRAW").fetchSemanticsNodes().isNotEmpty() }

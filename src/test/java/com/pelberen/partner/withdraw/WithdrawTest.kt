@@ -1,10 +1,10 @@
 package com.pelberen.partner.withdraw
 
+import com.pelberen.partner.FreshSession
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.Gson
@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -36,23 +35,12 @@ private fun sessionUser(deposit: String?): User {
     return user
 }
 
-/** Rule: a fresh session before the activity starts. */
-internal class StubSession(private val deposit: String? = null) : ExternalResource() {
-    lateinit var user: User
-    override fun before() {
-        // viewModel() keeps the Application of the first test that used it: give it this test's one.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
-        user = sessionUser(deposit)
-    }
-}
-
 private fun stubBalance(user: User) =
     runBlocking { RetrofitBuilder.apiInterface.home("Bearer ${user.token}").body()!!.data!!.user!!.balance }
 
 @RunWith(AndroidJUnit4::class)
 class WithdrawScreenTest {
-    private val session = StubSession(deposit = "200")
+    private val session = FreshSession("Withdrawer", deposit = "200")
     private val user get() = session.user
     private val compose = createAndroidComposeRule<MainActivity>()
 
