@@ -1,5 +1,6 @@
 package com.pelberen.partner.ui
 
+import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -7,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -50,6 +52,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
 import com.pelberen.partner.ext.getErrorMessage
+import com.pelberen.partner.models.Response as ApiResponse
+import retrofit2.Response
 import com.pelberen.partner.ui.theme.Background
 import com.pelberen.partner.ui.theme.CardBackground
 import com.pelberen.partner.ui.theme.LightGray
@@ -70,27 +74,14 @@ fun LoginScreen(navController: NavController, loginViewModel: LoginViewModel = v
 
     // Reruns for each new response object, so a second failed attempt shows its message again.
     LaunchedEffect(loginViewModel.loginResult) {
-        val response = loginViewModel.loginResult ?: return@LaunchedEffect
-        val body = response.body()
-        if (response.isSuccessful && body?.status == true) {
+        showAuthResult(context, loginViewModel.loginResult ?: return@LaunchedEffect) {
             navController.navigate("dashboard") {
                 popUpTo("login") { inclusive = true }
             }
-        } else {
-            val message = body?.getErrorMessage() ?: "Network error. Please try again."
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Background)
-            .verticalScroll(rememberScrollState())
-            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
-            .imePadding(),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
+    AuthColumn {
         Spacer(modifier = Modifier.height(40.dp))
 
         AuthHeader(title = "Welcome Back", subtitle = "Sign in to your account", logoGap = 32.dp)
@@ -149,6 +140,35 @@ fun LoginScreen(navController: NavController, loginViewModel: LoginViewModel = v
  * A labelled outlined field with the view model's error under it. Given [passwordVisible], the
  * text is hidden until PasswordVisibilityIcon's toggle shows it.
  */
+/** The scrolling, centred column that each auth screen lays its content in. */
+@Composable
+internal fun AuthColumn(content: @Composable ColumnScope.() -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Background)
+            .verticalScroll(rememberScrollState())
+            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
+            .imePadding(),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        content = content
+    )
+}
+
+/**
+ * An auth request's answer: HTTP success with status true runs [onSuccess]; anything else shows the
+ * body's error message, or a network message without a body, as a Toast.
+ */
+internal inline fun showAuthResult(context: Context, response: Response<out ApiResponse>, onSuccess: () -> Unit) {
+    val body = response.body()
+    if (response.isSuccessful && body?.status == true) {
+        onSuccess()
+    } else {
+        val message = body?.getErrorMessage() ?: "Network error. Please try again."
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+}
+
 /** The logo on the primary-coloured box, with the screen's title and subtitle under it. */
 @Composable
 internal fun AuthHeader(title: String, subtitle: String, logoGap: Dp) {

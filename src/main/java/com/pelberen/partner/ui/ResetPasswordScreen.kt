@@ -1,20 +1,13 @@
 package com.pelberen.partner.ui
 
 import android.widget.Toast
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.imePadding
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -35,8 +28,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
-import com.pelberen.partner.ext.getErrorMessage
-import com.pelberen.partner.ui.theme.Background
 import com.pelberen.partner.ui.theme.TextPrimary
 
 /**
@@ -57,28 +48,15 @@ fun ResetPasswordScreen(
     resetPasswordViewModel.email = email
 
     LaunchedEffect(resetPasswordViewModel.resetPasswordResult) {
-        val response = resetPasswordViewModel.resetPasswordResult ?: return@LaunchedEffect
-        val body = response.body()
-        if (response.isSuccessful && body?.status == true) {
+        showAuthResult(context, resetPasswordViewModel.resetPasswordResult ?: return@LaunchedEffect) {
             Toast.makeText(context, "Password reset successfully. Please log in.", Toast.LENGTH_SHORT).show()
             navController.navigate("login") {
                 popUpTo(navController.graph.id) { inclusive = true }
             }
-        } else {
-            val message = body?.getErrorMessage() ?: "Network error. Please try again."
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Background)
-            .verticalScroll(rememberScrollState())
-            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
-            .imePadding(),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
+    AuthColumn {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Row(
                 modifier = Modifier.clickable { navController.popBackStack() },

@@ -1,20 +1,11 @@
 package com.pelberen.partner.ui
 
-import android.widget.Toast
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.imePadding
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -22,8 +13,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import com.pelberen.partner.ext.getErrorMessage
-import com.pelberen.partner.ui.theme.Background
 
 /**
  * Account creation: name, email, password and an optional referral code. The view model saves the
@@ -37,27 +26,14 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
     val placeholders = `ComposableSingletons$SignUpScreenKt`
 
     LaunchedEffect(signUpViewModel.signUpResult) {
-        val response = signUpViewModel.signUpResult ?: return@LaunchedEffect
-        val body = response.body()
-        if (response.isSuccessful && body?.status == true) {
+        showAuthResult(context, signUpViewModel.signUpResult ?: return@LaunchedEffect) {
             navController.navigate("dashboard") {
                 popUpTo(navController.graph.id) { inclusive = true }
             }
-        } else {
-            val message = body?.getErrorMessage() ?: "Network error. Please try again."
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Background)
-            .verticalScroll(rememberScrollState())
-            .padding(start = 24.dp, end = 24.dp, bottom = 24.dp, top = 68.dp)
-            .imePadding(),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
+    AuthColumn {
         AuthHeader(title = "Create Account", subtitle = "Sign up to get started", logoGap = 24.dp)
 
         Spacer(modifier = Modifier.height(32.dp))
