@@ -65,7 +65,8 @@ import com.pelberen.partner.ui.theme.White
 fun OTPScreen(
     navController: NavController,
     email: String,
-    verifyOTPViewModel: VerifyOTPViewModel = viewModel()
+    verifyOTPViewModel: VerifyOTPViewModel = viewModel(),
+    forgotPasswordViewModel: ForgotPasswordViewModel = viewModel()
 ) {
     // Remembered so the same requester stays attached to the field across recompositions. A new
     // instance on each pass would not be linked to the field when requestFocus is called.
@@ -109,6 +110,15 @@ fun OTPScreen(
             } else {
                 // Covers any non-2xx HTTP response; its body is not read.
                 Toast.makeText(context, "An error occurred", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    // A resent code's answer: the server's message, or its refusal.
+    LaunchedEffect(forgotPasswordViewModel.forgotPasswordResult) {
+        forgotPasswordViewModel.forgotPasswordResult?.let { result ->
+            showAuthResult(context, result) {
+                Toast.makeText(context, result.body()?.action ?: "A new OTP has been sent to your email", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -257,7 +267,8 @@ fun OTPScreen(
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily(Font(R.font.poppins_medium)),
                 modifier = Modifier.clickable {
-                    // TODO: Implement resend OTP functionality
+                    forgotPasswordViewModel.email = email
+                    forgotPasswordViewModel.forgotPassword()
                 }
             )
         }

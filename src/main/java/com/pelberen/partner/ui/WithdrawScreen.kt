@@ -1,5 +1,7 @@
 package com.pelberen.partner.ui
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,6 +56,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -63,6 +66,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.pelberen.partner.R
+import com.pelberen.partner.session.SessionManager
 import com.pelberen.partner.ui.theme.Background
 import com.pelberen.partner.ui.theme.CardBackground
 import com.pelberen.partner.ui.theme.LightGray
@@ -84,6 +88,7 @@ fun WithdrawScreen(
     var errorMessage by remember { mutableStateOf<String?>(null) }
     var statusMessage by remember { mutableStateOf<String?>(null) }
 
+    val context = LocalContext.current
     val quickAmounts = listOf("$50", "$100", "$200", "$500", "$1000", "$2000")
 
     // Parse balance and tax (tax is already a percentage like 10, 20, etc.)
@@ -212,7 +217,7 @@ fun WithdrawScreen(
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Button(
-                    onClick = { },
+                    onClick = { navController.navigate("recharge") },
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Primary),
                     contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 16.dp, vertical = 12.dp)
@@ -389,7 +394,13 @@ fun WithdrawScreen(
             }
 
             Spacer(modifier = Modifier.height(16.dp))
-            TextButton(onClick = {}, modifier = Modifier.fillMaxWidth()) {
+            TextButton(onClick = {
+                // Support chat from the saved settings: WhatsApp when a number is set, else Telegram.
+                val settings = SessionManager(context).getSettings()
+                val link = settings?.whatsappNumber?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.let { "https://wa.me/$it" }
+                    ?: settings?.telegramUsername?.takeIf { it.isNotBlank() }?.let { "https://t.me/$it" }
+                link?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            }, modifier = Modifier.fillMaxWidth()) {
                 Text("Having trouble? Contact Us", fontSize = 14.sp, color = TextPrimary, fontFamily = fontFamily)
             }
         }

@@ -2,6 +2,7 @@ package com.pelberen.partner.withdraw
 
 import com.pelberen.partner.FreshSession
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -89,6 +90,25 @@ class WithdrawScreenTest {
         openWithdraw(null)
         compose.onNodeWithText("Saved Addresses").assertExists()
         compose.onNodeWithText("${address.take(12)}...${address.takeLast(12)}").assertExists()
+    }
+
+    @Test
+    fun contactUsOpensTheSavedChatAndDepositOpensRecharge() {
+        openWithdraw(null)
+        val contactUs = {
+            compose.onNodeWithText("Having trouble? Contact Us").performScrollTo().performClick()
+            shadowOf(app).nextStartedActivity?.also { assertEquals(Intent.ACTION_VIEW, it.action) }?.dataString
+        }
+        // the stub's WhatsApp number "+10000000000", digits only
+        assertEquals("https://wa.me/10000000000", contactUs())
+        val settings = { json: String -> SessionManager(app).saveSettings(Gson().fromJson(json, SplashData::class.java)) }
+        settings("""{"whatsapp_number":"","telegram_username":"partner_support"}""")
+        assertEquals("https://t.me/partner_support", contactUs())
+        settings("{}")
+        assertNull(contactUs())
+
+        compose.onNodeWithText("Deposit").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Recharge").fetchSemanticsNodes().isNotEmpty() }
     }
 }
 
