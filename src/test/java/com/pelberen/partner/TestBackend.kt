@@ -26,6 +26,17 @@ object TestBackend {
             .apply { isAccessible = true }.set(null, null)
     }
 
+    /** Runs [block] with the stub stopped, so the app's requests fail to connect; then serves on the same port again. */
+    fun offline(block: () -> Unit) {
+        val port = backend.port
+        backend.stop()
+        try {
+            block()
+        } finally {
+            backend.start(port)
+        }
+    }
+
     /** Registers a fresh user through the app's own API client; the returned user carries its token. */
     fun newUser(name: String = "Tester"): User = runBlocking {
         start()

@@ -39,6 +39,7 @@ import com.pelberen.partner.ui.theme.TextPrimary
 @Composable
 fun AllPackagesScreen(navController: NavController, packageViewModel: PackageViewModel = viewModel()) {
     LaunchedEffect(Unit) { packageViewModel.fetchPackages() }
+    FailureToast(packageViewModel.errorMessage) { packageViewModel.errorMessage = null }
     val data = packageViewModel.packagesResponse?.packages
     val userPackages = data?.userPackages.orEmpty()
     val owned = userPackages.map { it.mPackage.copy(createdAt = it.activatedAt ?: it.createdAt) }

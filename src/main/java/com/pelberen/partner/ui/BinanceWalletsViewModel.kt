@@ -84,14 +84,15 @@ class BinanceWalletsViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /**
-     * Records are split on "||" and fields on "|". For example, "7|a1|Main|M Y||8|a2|Cold|M Y"
-     * gives two wallets. If any record is malformed, the whole load returns an empty list, not a
-     * partial one.
+     * Records are joined with "||" and fields with "|", so splitting on "|" gives each record's
+     * four fields and then the empty piece between records: "7|a1|Main|M Y||8|a2||M Y" gives two
+     * wallets, the second with an empty label. A "|" or "%" inside a field is stored as "%7C" or
+     * "%25". If any record is malformed, the whole load returns an empty list, not a partial one.
      */
     private fun parseWalletsFromJson(json: String): List<BinanceWallet> {
         return try {
-            json.split("||").filter { it.isNotEmpty() }.map { line ->
-                val parts = line.split("|")
+            json.split("|").chunked(5).map { line ->
+                val parts = line.map { it.replace("%7C", "|").replace("%25", "%") }
                 BinanceWallet(
                     id = parts[0],
                     address = parts[1],
@@ -106,7 +107,8 @@ class BinanceWalletsViewModel(application: Application) : AndroidViewModel(appli
 
     private fun convertWalletsToJson(wallets: List<BinanceWallet>): String {
         return wallets.joinToString("||") {
-            "${it.id}|${it.address}|${it.label}|${it.addedDate}"
+            listOf(it.id, it.address, it.label, it.addedDate)
+                .joinToString("|") { field -> field.replace("%", "%25").replace("|", "%7C") }
         }
     }
 

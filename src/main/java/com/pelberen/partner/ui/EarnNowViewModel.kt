@@ -89,7 +89,7 @@ class EarnNowViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * Check if user can claim daily earning
-     * This is determined by the earn API response
+     * This is determined by the home API's can_earn, which claims nothing
      */
     fun checkEarnStatus() {
         viewModelScope.launch {
@@ -106,19 +106,19 @@ class EarnNowViewModel(application: Application) : AndroidViewModel(application)
                     return@launch
                 }
 
-                // Uses the same earnNow call as claimDailyEarning; a true status here is read as
-                // "claim available".
-                val response = RetrofitBuilder.apiInterface.earnNow(token)
+                // Not earnNow: that call is the claim itself and would spend the day's earning.
+                val response = RetrofitBuilder.apiInterface.home(token)
 
                 if (response.isSuccessful) {
-                    val body = response.body()
+                    val data = response.body()?.data
 
-                    if (body != null && body.status) {
+                    if (data?.canEarn == true) {
                         canClaim = true
                         lockMessage = null
                     } else {
                         canClaim = false
-                        lockMessage = body?.action ?: "Daily earning already claimed. Come back after 12:01 AM."
+                        lockMessage = if (data?.metrics?.activePackagesCount == 0) "You have no active package. Purchase a package to start earning."
+                            else "Daily earning already claimed. Come back after 12:01 AM."
                     }
                 } else {
                     // On failure canClaim and lockMessage keep their previous values.

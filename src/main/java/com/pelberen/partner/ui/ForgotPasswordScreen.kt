@@ -104,6 +104,7 @@ fun ForgotPasswordScreen(
             }
         }
     }
+    FailureToast(model.errorMessage) { model.errorMessage = null }
 
 
     // The padding and imePadding come after verticalScroll, so they apply to the scrolled content.

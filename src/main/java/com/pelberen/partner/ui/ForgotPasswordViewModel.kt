@@ -18,6 +18,7 @@ class ForgotPasswordViewModel : ViewModel() {
     var email by mutableStateOf("")
     var emailError by mutableStateOf<String?>(null)
     var isLoading by mutableStateOf(false)
+    var errorMessage by mutableStateOf<String?>(null)
     var forgotPasswordResult by mutableStateOf<Response<com.pelberen.partner.models.Response>?>(null)
 
     fun validate() {
@@ -42,7 +43,7 @@ class ForgotPasswordViewModel : ViewModel() {
                     // Non-2xx responses are stored too; callers must check isSuccessful.
                     forgotPasswordResult = response
                 } catch (e: Exception) {
-                    // Errors are ignored; the result stays unchanged
+                    errorMessage = "Network error: ${e.message}"
                 } finally {
                     isLoading = false
                 }

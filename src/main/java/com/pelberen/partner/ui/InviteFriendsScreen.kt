@@ -57,6 +57,7 @@ fun InviteFriendsScreen(navController: NavController, inviteViewModel: InviteVie
     val code = model.referralCode
 
     LaunchedEffect(Unit) { model.fetchReferrals() }
+    FailureToast(model.errorMessage) { model.errorMessage = null }
 
     Scaffold(
         containerColor = Background,

@@ -27,6 +27,8 @@ class InviteViewModel(application: Application) : AndroidViewModel(application) 
     var canLoadMore by mutableStateOf(true)
         private set
 
+    var errorMessage by mutableStateOf<String?>(null)
+
     private var currentPage = 1
     private var lastPage = 1
 
@@ -57,7 +59,8 @@ class InviteViewModel(application: Application) : AndroidViewModel(application) 
                     canLoadMore = currentPage < lastPage
                     currentPage++
                 }
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                errorMessage = "Network error: ${e.message}"
             } finally {
                 // Cleared in finally so a failed or thrown request still lets the next call
                 // through.

@@ -80,6 +80,7 @@ fun LoginScreen(navController: NavController, loginViewModel: LoginViewModel = v
             }
         }
     }
+    FailureToast(loginViewModel.errorMessage) { loginViewModel.errorMessage = null }
 
     AuthColumn {
         Spacer(modifier = Modifier.height(40.dp))
@@ -166,6 +167,19 @@ internal inline fun showAuthResult(context: Context, response: Response<out ApiR
     } else {
         val message = body?.getErrorMessage() ?: "Network error. Please try again."
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+}
+
+/**
+ * A view model's request that got no answer at all, as a Toast; [onShown] clears the message, so
+ * the same failure shows again the next time.
+ */
+@Composable
+internal fun FailureToast(message: String?, onShown: () -> Unit) {
+    val context = LocalContext.current
+    LaunchedEffect(message) {
+        Toast.makeText(context, message ?: return@LaunchedEffect, Toast.LENGTH_SHORT).show()
+        onShown()
     }
 }
 

@@ -22,6 +22,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     var passwordError by mutableStateOf<String?>(null)
     var loginResult by mutableStateOf<Response<UserResponse>?>(null)
     var isLoading by mutableStateOf(false)
+    var errorMessage by mutableStateOf<String?>(null)
 
     /**
      * Both errors are recomputed on every call; null means the field passed.
@@ -51,7 +52,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                             sessionManager.saveUser(user)
                         }
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    errorMessage = "Network error: ${e.message}"
                 } finally {
                     // Reset in finally so a thrown request cannot leave loading stuck on.
                     isLoading = false

@@ -122,6 +122,8 @@ fun OTPScreen(
             }
         }
     }
+    FailureToast(verifyOTPViewModel.errorMessage) { verifyOTPViewModel.errorMessage = null }
+    FailureToast(forgotPasswordViewModel.errorMessage) { forgotPasswordViewModel.errorMessage = null }
 
     // Padding comes after verticalScroll so it scrolls with the content. imePadding on the
     // scrolled content adds room for the keyboard height, so the button can be scrolled above the

@@ -18,6 +18,7 @@ class PackageViewModel(application: Application) : AndroidViewModel(application)
         private set
     var isLoading by mutableStateOf(false)
         private set
+    var errorMessage by mutableStateOf<String?>(null)
 
     fun fetchPackages() {
         viewModelScope.launch {
@@ -34,7 +35,8 @@ class PackageViewModel(application: Application) : AndroidViewModel(application)
                     packagesResponse = response.body()
                 }
             } catch (e: Exception) {
-                // Failures are ignored; the previous packages stay in place
+                // The previous packages stay in place
+                errorMessage = "Network error: ${e.message}"
             } finally {
                 // Runs after every outcome, so loading never stays true.
                 isLoading = false

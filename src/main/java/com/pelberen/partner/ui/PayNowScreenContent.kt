@@ -60,11 +60,11 @@ class PayNowScreenContent(private val amount: String) {
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(Font(R.font.poppins_bold))
                 )
-                // Only one leading "$" is stripped. Input with a thousands comma, such as
-                // "$1,000.00", fails to parse and takes the fallback.
-                val numericAmount = amount.removePrefix("$").toFloatOrNull()
-                // Total adds the fixed processing fee; unparsable amounts fall back to a fixed total
-                val totalAmount = numericAmount?.let { "%.2f".format(it + 2.0) } ?: "102.00"
+                // Only one leading "$" is stripped, and thousands commas are dropped as the recharge
+                // itself drops them: "$1,000.00" parses to 1000.0.
+                val numericAmount = amount.removePrefix("$").replace(",", "").toDoubleOrNull()
+                // Total adds the fixed processing fee; an unparsable amount counts as zero
+                val totalAmount = "%.2f".format((numericAmount ?: 0.0) + 2.0)
 
                 // Example: "$98.50" parses to 98.5, plus 2.0 formats as "100.50" and shows as
                 // "$100.50". The first "$" is literal text before the template.

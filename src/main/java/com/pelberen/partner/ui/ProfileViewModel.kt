@@ -17,6 +17,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         private set
     var isLoading by mutableStateOf(false)
         private set
+    var errorMessage by mutableStateOf<String?>(null)
 
     fun logout() {
         viewModelScope.launch {
@@ -35,7 +36,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                     sessionManager.logout()
                 }
             } catch (e: Exception) {
-                // Failures are ignored; the session is kept
+                // The session is kept
+                errorMessage = "Network error: ${e.message}"
             } finally {
                 isLoading = false
             }

@@ -108,12 +108,16 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
                     requestFile
                 )
 
-                // Call API
-                val response = RetrofitBuilder.apiInterface.recharge(
-                    token,
-                    amountBody,
-                    screenshotPart
-                )
+                // Call API; the cached copy is dropped once the upload is over
+                val response = try {
+                    RetrofitBuilder.apiInterface.recharge(
+                        token,
+                        amountBody,
+                        screenshotPart
+                    )
+                } finally {
+                    file.delete()
+                }
 
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -141,15 +145,15 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
 
     private fun getFileFromUri(uri: Uri): File? {
         return try {
-            val inputStream = context.contentResolver.openInputStream(uri)
             // A content Uri has no usable file path, so the bytes are copied into the app cache to
             // get a File for the multipart body.
-            val tempFile = File.createTempFile("screenshot", ".jpg", context.cacheDir)
-            FileOutputStream(tempFile).use { outputStream ->
-                inputStream?.copyTo(outputStream)
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                val tempFile = File.createTempFile("screenshot", ".jpg", context.cacheDir)
+                FileOutputStream(tempFile).use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
+                tempFile
             }
-            inputStream?.close()
-            tempFile
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -55,6 +55,7 @@ fun ResetPasswordScreen(
             }
         }
     }
+    FailureToast(resetPasswordViewModel.errorMessage) { resetPasswordViewModel.errorMessage = null }
 
     AuthColumn {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

@@ -19,6 +19,7 @@ class ResetPasswordViewModel : ViewModel() {
 
     var resetPasswordResult by mutableStateOf<Response<com.pelberen.partner.models.Response>?>(null)
     var isLoading by mutableStateOf(false)
+    var errorMessage by mutableStateOf<String?>(null)
 
     /**
      * Both fields are always checked so that each one gets its own error in a single pass.
@@ -74,7 +75,7 @@ class ResetPasswordViewModel : ViewModel() {
                     // itself.
                     resetPasswordResult = response
                 } catch (e: Exception) {
-                    // Failures leave the previous result unchanged
+                    errorMessage = "Network error: ${e.message}"
                 } finally {
                     isLoading = false
                 }

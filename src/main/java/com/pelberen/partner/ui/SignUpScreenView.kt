@@ -32,6 +32,7 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
             }
         }
     }
+    FailureToast(signUpViewModel.errorMessage) { signUpViewModel.errorMessage = null }
 
     AuthColumn {
         AuthHeader(title = "Create Account", subtitle = "Sign up to get started", logoGap = 24.dp)

@@ -29,6 +29,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
     
     var signUpResult by mutableStateOf<Response<UserResponse>?>(null)
     var isLoading by mutableStateOf(false)
+    var errorMessage by mutableStateOf<String?>(null)
 
     /**
      * Every field is reassigned each call, so earlier errors clear once input is fixed.
@@ -76,7 +77,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
                         }
                     }
                 } catch (e: Exception) {
-                    // Failures are ignored; signUpResult keeps its previous value
+                    errorMessage = "Network error: ${e.message}"
                 } finally {
                     // Runs after success, error response or exception, so loading always ends.
                     isLoading = false

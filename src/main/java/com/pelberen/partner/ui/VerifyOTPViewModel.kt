@@ -19,6 +19,7 @@ class VerifyOTPViewModel : ViewModel() {
      */
     var verifyOTPResult: Response<com.pelberen.partner.models.Response>? by mutableStateOf(null)
     var isLoading by mutableStateOf(false)
+    var errorMessage by mutableStateOf<String?>(null)
 
     fun verifyOtp() {
         viewModelScope.launch {
@@ -27,8 +28,8 @@ class VerifyOTPViewModel : ViewModel() {
                 // Uses email and otp as they are when the coroutine runs.
                 val payload = VerifyOTPRequest(email, otp)
                 verifyOTPResult = RetrofitBuilder.apiInterface.verifyOtp(payload)
-            } catch (ignored: Exception) {
-                // Failures leave the previous result untouched
+            } catch (e: Exception) {
+                errorMessage = "Network error: ${e.message}"
             } finally {
                 isLoading = false
             }

@@ -101,10 +101,9 @@ internal class WithdrawBreakdownContent(
                     fontSize = receiveTextSymbolSize,
                     fontFamily = FontFamily(Font(R.font.poppins_semi_bold)),
                 )
-                // toInt() truncates toward zero, so the cents are dropped: 25.99 shows as "$25".
-                // The other figures keep their decimals.
+                // Two decimals, like the other figures: 25.99 shows as "$25.99".
                 Text(
-                    text = "$${enteredAmount.toInt()}",
+                    text = "$${String.format("%.2f", enteredAmount)}",
                     color = MaterialTheme.colorScheme.error,
                     fontSize = receiveTextSymbolSize,
                     fontFamily = FontFamily(Font(R.font.poppins_bold)),

@@ -122,6 +122,7 @@ fun WithdrawScreen(
             }
         }
     }
+    FailureToast(model.errorMessage) { model.errorMessage = null }
 
     // Save wallet address dialog
     if (showSaveDialog) {

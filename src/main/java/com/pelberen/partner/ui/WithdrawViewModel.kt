@@ -10,6 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelberen.partner.RetrofitBuilder
 import com.pelberen.partner.session.SessionManager
+import java.util.Locale
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -30,6 +31,8 @@ class WithdrawViewModel(application: Application) : AndroidViewModel(application
 
     var isLoading by mutableStateOf(false)
         private set
+
+    var errorMessage by mutableStateOf<String?>(null)
 
     var savedWalletAddresses by mutableStateOf<List<String>>(emptyList())
         private set
@@ -126,12 +129,14 @@ class WithdrawViewModel(application: Application) : AndroidViewModel(application
                 // Update balance if successful
                 if (result.isSuccessful) {
                     // Computed from the balance and tax captured before the request, e.g. 100.00 -
-                    // (60 + 2.50) = "37.50", with two decimals.
-                    availableBalance = "%.2f".format(balance - totalDeduction)
+                    // (60 + 2.50) = "37.50", with two decimals and a point in every locale, so it
+                    // parses again.
+                    availableBalance = "%.2f".format(Locale.US, balance - totalDeduction)
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                errorMessage = "Network error: ${e.message}"
             } finally {
                 isLoading = false
             }

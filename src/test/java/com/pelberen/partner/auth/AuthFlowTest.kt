@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -101,6 +102,10 @@ class AuthFlowTest {
         waitFor("Welcome Back")
         logIn(user.email!!, "wrong-password")
         assertEquals("Invalid email or password.", toast())
+        TestBackend.offline {
+            logIn(user.email!!, "password123")
+            assertTrue(toast().startsWith("Network error: "))
+        }
         logIn(user.email!!, "password123")
         waitFor("EARN NOW")
         val saved = SessionManager(app).getUser()
@@ -117,6 +122,10 @@ class AuthFlowTest {
         fill("Taken", referrer.email!!, "password123")
         click("Sign Up")
         assertEquals("The email has already been taken.", toast())
+        TestBackend.offline {
+            click("Sign Up")
+            assertTrue(toast().startsWith("Network error: "))
+        }
         val email = "new.${System.nanoTime()}@example.com"
         fill("New Partner", email, "password123", referrer.referralCode!!)
         click("Sign Up")

@@ -83,7 +83,10 @@ class EarnNowViewModelTest {
         val user = TestBackend.newUser("Vic")
         TestBackend.deposit(user, "100")
         runBlocking { assertTrue(RetrofitBuilder.apiInterface.purchasePackage("Bearer ${user.token}", 1).body()!!.status) }
-        val model = model(user).settle { claimDailyEarning() }
+        // The check only looks, so the claim after it is still the day's first.
+        val model = model(user).settle { checkEarnStatus() }
+        assertTrue(model.canClaim)
+        model.settle { claimDailyEarning() }
         assertEquals("You earned $2.00 today.", model.successMessage)
         assertEquals(locked, model.lockMessage)
         assertFalse(model.canClaim)

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelberen.partner.TestBackend
@@ -97,5 +98,13 @@ class RechargeTest {
         waitFor("Payment Pending")
         compose.onAllNodesWithText("PayPal").assertCountEquals(2)
         compose.onNodeWithText("Pending").assertExists()
+
+        // A thousands comma counts as the recharge itself counts it.
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithContentDescription("Back").performClick()
+        waitFor("Deposit Address (USDT TRC20)")
+        compose.onNode(hasSetTextAction()).performTextReplacement("1,050")
+        compose.onNodeWithText("Pay Now").performScrollTo().performClick()
+        waitFor("$1052.00")
     }
 }

@@ -81,8 +81,9 @@ class BinanceWalletsViewModelTest {
     @Test
     fun duplicateAndEmptyAddressesAddNothingAndTheListIsStored() {
         val model = BinanceWalletsViewModel(app)
-        addAll(model, "TA" to "Main", "" to "None", "TB" to "Cold", "TA" to "Again")
-        assertEquals(listOf("TA Main", "TB Cold"), model.wallets.map { "${it.address} ${it.label}" })
+        // an empty label and one with the stored form's separator and escape are kept as typed
+        addAll(model, "TA" to "Main", "" to "None", "TB" to "Cold", "TA" to "Again", "TC" to "", "TD" to "50%|7C")
+        assertEquals(listOf("TA Main", "TB Cold", "TC ", "TD 50%|7C"), model.wallets.map { "${it.address} ${it.label}" })
         assertEquals(model.wallets, BinanceWalletsViewModel(app).wallets)
     }
 

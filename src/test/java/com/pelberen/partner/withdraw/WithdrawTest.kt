@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -142,9 +143,15 @@ class WithdrawViewModelTest {
             assertNull("$amount/$address", model.withdrawResult)
         }
         assertEquals("100.00", stubBalance(user))
-        // 98 + 2.00 tax is exactly the balance
-        model.withdraw("98", "T1")
-        model.awaitResult()
+        // 98 + 2.00 tax is exactly the balance; the new balance keeps its point in a comma locale
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            model.withdraw("98", "T1")
+            model.awaitResult()
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertEquals(true, model.withdrawResult?.body()?.status)
         assertEquals("0.00", model.availableBalance)
         assertEquals("0.00", stubBalance(user))
