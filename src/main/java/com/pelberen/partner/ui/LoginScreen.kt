@@ -137,10 +137,6 @@ fun LoginScreen(navController: NavController, loginViewModel: LoginViewModel = v
     }
 }
 
-/**
- * A labelled outlined field with the view model's error under it. Given [passwordVisible], the
- * text is hidden until PasswordVisibilityIcon's toggle shows it.
- */
 /** The scrolling, centred column that each auth screen lays its content in. */
 @Composable
 internal fun AuthColumn(content: @Composable ColumnScope.() -> Unit) {
@@ -220,6 +216,10 @@ internal fun AuthHeader(title: String, subtitle: String, logoGap: Dp) {
     )
 }
 
+/**
+ * A labelled outlined field with the view model's error under it. Given [passwordVisible], the
+ * text is hidden until PasswordVisibilityIcon's toggle shows it.
+ */
 @Composable
 internal fun AuthTextField(
     label: String,
