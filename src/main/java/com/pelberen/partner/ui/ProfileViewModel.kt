@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelberen.partner.RetrofitBuilder
 import com.pelberen.partner.session.SessionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -35,6 +36,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 if (response.isSuccessful && response.body()?.status == true) {
                     sessionManager.logout()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The session is kept
                 errorMessage = "Network error: ${e.message}"
