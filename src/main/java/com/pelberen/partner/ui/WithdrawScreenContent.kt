@@ -81,7 +81,7 @@ class WithdrawScreenContent(
                         containerColor = MaterialTheme.colorScheme.errorContainer
                     )
                 ) {
-                    WithdrawScreen7_1_1_1(
+                    ErrorMessageText(
                         errorMessageState = errorMessage
                     )
                 }
@@ -89,7 +89,7 @@ class WithdrawScreenContent(
 
 
             Card(
-                modifier = Modifier.Companion.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(containerColor = Primary)
             ) {
@@ -99,14 +99,14 @@ class WithdrawScreenContent(
                 )
             }
 
-            Spacer(modifier = Modifier.Companion.height(24.dp))
+            Spacer(modifier = Modifier.height(24.dp))
 
             // Tax Warning
             if (withdrawTaxPercent > 0.0) {
                 // Shown only for a percent above zero. A zero or negative rate hides the warning,
                 // and its spacer is inside the same branch, so no gap is left.
                 Card(
-                    modifier = Modifier.Companion.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = CardDefaults.cardColors(
                         containerColor = MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.3f)
@@ -117,17 +117,17 @@ class WithdrawScreenContent(
                     )(this)
                 }
 
-                Spacer(modifier = Modifier.Companion.height(16.dp))
+                Spacer(modifier = Modifier.height(16.dp))
             }
 
 
             Card(
-                modifier = Modifier.Companion.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(containerColor = CardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
-                WithdrawColumnContent(
+                AmountContent(
                     isAmountValid = isAmountValid,
                     enteredAmount = enteredAmount,
                     availableBalance = availableBalance,
@@ -139,11 +139,11 @@ class WithdrawScreenContent(
                 )
             }
 
-            Spacer(modifier = Modifier.Companion.height(24.dp))
+            Spacer(modifier = Modifier.height(24.dp))
 
 
             Card(
-                modifier = Modifier.Companion.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(containerColor = CardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
@@ -155,12 +155,12 @@ class WithdrawScreenContent(
                 )
             }
 
-            Spacer(modifier = Modifier.Companion.height(24.dp))
+            Spacer(modifier = Modifier.height(24.dp))
 
             // With no saved addresses, the card and its spacer are skipped entirely.
             if (viewModel.savedWalletAddresses.isNotEmpty()) {
                 Card(
-                    modifier = Modifier.Companion.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(16.dp),
                     colors = CardDefaults.cardColors(containerColor = CardBackground),
                     elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
@@ -174,12 +174,12 @@ class WithdrawScreenContent(
                     )
                 }
 
-                Spacer(modifier = Modifier.Companion.height(24.dp))
+                Spacer(modifier = Modifier.height(24.dp))
             }
 
 
             Card(
-                modifier = Modifier.Companion.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(containerColor = CardBackground),
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
@@ -190,12 +190,12 @@ class WithdrawScreenContent(
                 )
             }
 
-            Spacer(modifier = Modifier.Companion.height(24.dp))
+            Spacer(modifier = Modifier.height(24.dp))
 
 
             // Tax Information Card
             Card(
-                modifier = Modifier.Companion.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(
                     containerColor = Primary.copy(alpha = 0.1f)
@@ -236,7 +236,7 @@ class WithdrawScreenContent(
                     disabledContainerColor = LightGray
                 )
             ) {
-                WithdrawScreen7_1_10_1_1(
+                ButtonLabel(
                     viewModel = viewModel
                 )
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
 
 @Composable
-fun ColumnScope.WithdrawScreen7_1_1_1(errorMessageState: MutableState<String?>){
+fun ColumnScope.ErrorMessageText(errorMessageState: MutableState<String?>){
     // Reading through the delegate subscribes this composable to the state, so it recomposes
     // whenever the message changes.
     val errorMessage by errorMessageState

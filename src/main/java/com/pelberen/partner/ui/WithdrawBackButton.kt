@@ -9,17 +9,17 @@ import androidx.navigation.NavController
 import com.pelberen.partner.ui.theme.TextPrimary
 
 @Composable
-fun WithdrawScreen6_1_1(navController: NavController){
+fun WithdrawBackButton(navController: NavController){
     // Goes back by one destination on the navigation back stack.
     IconButton(
         onClick = {navController.navigateUp()},
     ){
-        WithdrawScreen6_1_1_1()
+        WithdrawBackIcon()
     }
 }
 
-// The back arrow inside WithdrawScreen6_1_1's button.
+// The back arrow inside WithdrawBackButton's button.
 @Composable
-fun WithdrawScreen6_1_1_1() {
+fun WithdrawBackIcon() {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = TextPrimary)
 }

@@ -31,7 +31,7 @@ import com.pelberen.partner.ui.theme.TextPrimary
 import com.pelberen.partner.ui.theme.TextSecondary
 
 @Composable
-fun ColumnScope.WithdrawColumnContent(
+fun ColumnScope.AmountContent(
     isAmountValid: Boolean,
     enteredAmount: Double,
     availableBalance: Double,

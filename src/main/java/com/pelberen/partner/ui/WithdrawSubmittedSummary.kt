@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,11 +22,11 @@ import com.pelberen.partner.ui.theme.TextSecondary
 
 /**
  * Shows the submitted-withdrawal summary. The four amounts pass unchanged into
- * WithdrawScreen5_1_1_1 and nothing is computed here, so the caller must keep youWillReceive and
+ * WithdrawSubmittedFigures and nothing is computed here, so the caller must keep youWillReceive and
  * taxAmount consistent with enteredAmount and withdrawTaxPercent.
  */
 @Composable
-fun WithdrawScreen5_1(
+fun WithdrawSubmittedSummary(
     enteredAmount: Double,
     youWillReceive: Double,
     withdrawTaxPercent: Double,
@@ -45,13 +47,13 @@ fun WithdrawScreen5_1(
 
         // The card background is the primary color at 10% alpha, so it tints over whatever surface
         // lies behind it.
-        androidx.compose.material3.Card(
+        Card(
             shape = RoundedCornerShape(8.dp),
-            colors = androidx.compose.material3.CardDefaults.cardColors(
+            colors = CardDefaults.cardColors(
                 containerColor = Primary.copy(alpha = 0.1f)
             )
         ){
-            WithdrawScreen5_1_1_1(enteredAmount, youWillReceive, withdrawTaxPercent, taxAmount)
+            WithdrawSubmittedFigures(enteredAmount, youWillReceive, withdrawTaxPercent, taxAmount)
         }
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -68,7 +70,7 @@ fun WithdrawScreen5_1(
 
 // The figures of the summary card: amount, tax and what the user receives.
 @Composable
-fun WithdrawScreen5_1_1_1(enteredAmount: Double, youWillReceive: Double, withdrawTaxPercent: Double, taxAmount: Double) {
+fun WithdrawSubmittedFigures(enteredAmount: Double, youWillReceive: Double, withdrawTaxPercent: Double, taxAmount: Double) {
     Column(modifier = Modifier.padding(12.dp)) {
         Text("Amount: $${"%.2f".format(enteredAmount)}", fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_semi_bold)))
         Text("Tax (${"%.1f".format(withdrawTaxPercent)}%): $${"%.2f".format(taxAmount)}", color = TextSecondary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_regular)))

@@ -19,7 +19,7 @@ import com.pelberen.partner.ui.theme.White
  * chooses what to draw and does not block clicks.
  */
 @Composable
-fun RowScope.WithdrawScreen7_1_10_1_1(viewModel: WithdrawViewModel){
+fun RowScope.ButtonLabel(viewModel: WithdrawViewModel){
     if (viewModel.isLoading) {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
