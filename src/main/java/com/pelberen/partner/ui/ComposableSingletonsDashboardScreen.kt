@@ -1,6 +1,9 @@
 package com.pelberen.partner.ui
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
@@ -9,20 +12,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
 import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextPrimary
 import com.pelberen.partner.ui.theme.White
 
-/**
- * Property names like lambda_1 break the naming rule, so the rule is silenced for this object
- * only.
- */
-@Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsDashboardScreen {
     /**
      * Each lambda is built once when the object loads and exposed as a plain static field, so
      * callers get the same instance on every recomposition.
      */
     @JvmField
-    val lambda_1: @Composable (() -> Unit) =
+    val seeAllPackagesLabel: @Composable (() -> Unit) =
         @Composable {
             // The FontFamily is rebuilt each time this text composes; it is not shared with the
             // other lambdas.
@@ -41,7 +40,7 @@ internal object ComposableSingletonsDashboardScreen {
         }
 
     @JvmField
-    val lambda_2: @Composable (() -> Unit) =
+    val balanceEarnNowLabel: @Composable (() -> Unit) =
         @Composable {
             Text(
                 text = "EARN NOW",
@@ -58,7 +57,7 @@ internal object ComposableSingletonsDashboardScreen {
         }
 
     @JvmField
-    val lambda_3: @Composable (() -> Unit) =
+    val balanceWithdrawLabel: @Composable (() -> Unit) =
         @Composable {
             Text(
                 text = "WITHDRAW",
@@ -79,7 +78,7 @@ internal object ComposableSingletonsDashboardScreen {
      * three lambdas take no receiver and cannot be used there.
      */
     @JvmField
-    val lambda_4: @Composable (RowScope.() -> Unit) =
+    val seeAllTransactionsLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             // No weight is given, so the weight comes from the surrounding text style.
             Text(
@@ -96,7 +95,7 @@ internal object ComposableSingletonsDashboardScreen {
         }
 
     @JvmField
-    val lambda_5: @Composable (RowScope.() -> Unit) =
+    val startEarningLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text(
                 text = "Start Earning",
@@ -113,7 +112,7 @@ internal object ComposableSingletonsDashboardScreen {
         }
 
     @JvmField
-    val lambda_6: @Composable (RowScope.() -> Unit) =
+    val withdrawLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             // No color is given, so the text takes the content color from its surrounding
             // container. The same holds for the next two labels.
@@ -131,7 +130,7 @@ internal object ComposableSingletonsDashboardScreen {
         }
 
     @JvmField
-    val lambda_7: @Composable (RowScope.() -> Unit) =
+    val rechargeLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text(
                 text = "Recharge",
@@ -147,7 +146,7 @@ internal object ComposableSingletonsDashboardScreen {
         }
 
     @JvmField
-    val lambda_8: @Composable (RowScope.() -> Unit) =
+    val inviteFriendsLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text(
                 text = "Invite Friends",
@@ -161,4 +160,10 @@ internal object ComposableSingletonsDashboardScreen {
                     ),
             )
         }
+
+    /** The drawer button's icon. */
+    @JvmField
+    val menuIcon: @Composable () -> Unit = {
+        Icon(Icons.Default.Menu, contentDescription = "Menu", tint = TextPrimary)
+    }
 }

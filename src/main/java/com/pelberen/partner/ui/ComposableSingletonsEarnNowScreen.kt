@@ -13,14 +13,13 @@ import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
 import com.pelberen.partner.ui.theme.TextPrimary
 
-@Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletonsEarnNowScreen {
     /**
      * Built once and held in a static field, so the same title lambda is reused on every
      * recomposition.
      */
     @JvmField
-    val lambda_1: @Composable (() -> Unit) =
+    val title: @Composable (() -> Unit) =
         @Composable {
             Text(
                 text = "Earn Now",
@@ -32,7 +31,7 @@ internal object ComposableSingletonsEarnNowScreen {
         }
 
     @JvmField
-    val lambda_2: @Composable (() -> Unit) =
+    val backIcon: @Composable (() -> Unit) =
         @Composable {
             // The description is what accessibility services announce for this icon, since it has
             // no visible text.

@@ -12,7 +12,7 @@ class DashboardDrawerButton(
 		// The Job returned by openDrawer is discarded, and the click never waits on it.
 		IconButton(
 			onClick = { openDrawer() },
-			content = DashboardScreenSingletons.`lambda-3`,
+			content = ComposableSingletonsDashboardScreen.menuIcon,
 		)
 	}
 }

@@ -113,14 +113,14 @@ fun DashboardScreen(
                                     shape = RoundedCornerShape(12.dp),
                                     colors = ButtonDefaults.buttonColors(containerColor = White.copy(alpha = 0.2f)),
                                     contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp)
-                                ) { ComposableSingletonsDashboardScreen.lambda_2() }
+                                ) { ComposableSingletonsDashboardScreen.balanceEarnNowLabel() }
                                 Button(
                                     onClick = { navController.navigate("withdraw") },
                                     modifier = Modifier.weight(1f),
                                     shape = RoundedCornerShape(12.dp),
                                     colors = ButtonDefaults.buttonColors(containerColor = White.copy(alpha = 0.2f)),
                                     contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp)
-                                ) { ComposableSingletonsDashboardScreen.lambda_3() }
+                                ) { ComposableSingletonsDashboardScreen.balanceWithdrawLabel() }
                             }
                         }
                     }
@@ -148,24 +148,24 @@ fun DashboardScreen(
                         OutlinedButton(
                             onClick = { navController.navigate("withdraw") }, modifier = Modifier.weight(1f).fillMaxHeight(),
                             shape = RoundedCornerShape(12.dp), colors = actionColors, contentPadding = actionPadding,
-                            content = ComposableSingletonsDashboardScreen.lambda_6
+                            content = ComposableSingletonsDashboardScreen.withdrawLabel
                         )
                         OutlinedButton(
                             onClick = { navController.navigate("recharge") }, modifier = Modifier.weight(1f).fillMaxHeight(),
                             shape = RoundedCornerShape(12.dp), colors = actionColors, contentPadding = actionPadding,
-                            content = ComposableSingletonsDashboardScreen.lambda_7
+                            content = ComposableSingletonsDashboardScreen.rechargeLabel
                         )
                         OutlinedButton(
                             onClick = { navController.navigate("invite") }, modifier = Modifier.weight(1f).fillMaxHeight(),
                             shape = RoundedCornerShape(12.dp), colors = actionColors, contentPadding = actionPadding,
-                            content = ComposableSingletonsDashboardScreen.lambda_8
+                            content = ComposableSingletonsDashboardScreen.inviteFriendsLabel
                         )
                     }
                 }
                 item {
                     SectionHeader("Packages", semiBold) {
                         TextButton(onClick = { navController.navigate("packages") }) {
-                            ComposableSingletonsDashboardScreen.lambda_1()
+                            ComposableSingletonsDashboardScreen.seeAllPackagesLabel()
                         }
                     }
                 }
@@ -181,7 +181,7 @@ fun DashboardScreen(
                             onClick = { navController.navigate("earnNow") },
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Primary),
-                            content = ComposableSingletonsDashboardScreen.lambda_5
+                            content = ComposableSingletonsDashboardScreen.startEarningLabel
                         )
                     }
                 }
@@ -193,7 +193,7 @@ fun DashboardScreen(
                     SectionHeader("Recent Transactions", semiBold) {
                         TextButton(
                             onClick = { navController.navigate("transactionsHistory") },
-                            content = ComposableSingletonsDashboardScreen.lambda_4
+                            content = ComposableSingletonsDashboardScreen.seeAllTransactionsLabel
                         )
                     }
                 }

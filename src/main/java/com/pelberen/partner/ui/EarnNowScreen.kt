@@ -63,11 +63,11 @@ fun EarnNowScreen(
         containerColor = Background,
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsEarnNowScreen.lambda_1,
+                title = ComposableSingletonsEarnNowScreen.title,
                 navigationIcon = {
                     IconButton(
                         onClick = { navController.navigateUp() },
-                        content = ComposableSingletonsEarnNowScreen.lambda_2
+                        content = ComposableSingletonsEarnNowScreen.backIcon
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CardBackground)

@@ -34,7 +34,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,10 +61,6 @@ private val paymentOptions = listOf(
     PaymentOption(PaymentMethod.CRYPTO, "Cryptocurrency", Icons.Default.CurrencyBitcoin, "Pay with USDT (TRC20)")
 )
 
-/** The fixed pieces in `ComposableSingletons$SavedPaymentMethodKt` are stored as their compiled form. */
-@Suppress("UNCHECKED_CAST")
-private fun piece(lambda: Function2<Composer, Int, Unit>) = lambda as @Composable () -> Unit
-
 /**
  * Pay-now screen for the amount that the recharge screen put in its back stack entry's
  * SavedStateHandle under "amount". No payment service is called: paying only shows the pending
@@ -80,13 +75,12 @@ fun PayNowScreen(navController: NavController) {
     }
     var selected by remember { mutableStateOf(paymentOptions.first()) }
     var showPending by remember { mutableStateOf(false) }
-    val pieces = `ComposableSingletons$SavedPaymentMethodKt`
 
     if (showPending) {
         AlertDialog(
             onDismissRequest = { showPending = false },
-            icon = piece(pieces.lambda_5),
-            title = piece(pieces.lambda_6),
+            icon = ComposableSingletonsSavedPaymentMethod.pendingIcon,
+            title = ComposableSingletonsSavedPaymentMethod.pendingTitle,
             text = { Column { with(PaymentPendingDialogContent(selected.name, amount)) { invoke() } } },
             confirmButton = {
                 TextButton(onClick = { showPending = false }) {
@@ -100,8 +94,8 @@ fun PayNowScreen(navController: NavController) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = piece(pieces.lambda_1),
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = piece(pieces.lambda_2)) },
+                title = ComposableSingletonsSavedPaymentMethod.title,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsSavedPaymentMethod.backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CardBackground)
             )
         },
@@ -122,7 +116,7 @@ fun PayNowScreen(navController: NavController) {
                 with(PayNowScreenContent(amount)) { invoke() }
             }
             Spacer(modifier = Modifier.height(20.dp))
-            piece(pieces.lambda_3)()
+            ComposableSingletonsSavedPaymentMethod.selectMethodHeading()
             Spacer(modifier = Modifier.height(12.dp))
             paymentOptions.forEach { option ->
                 Card(
@@ -154,7 +148,7 @@ fun PayNowScreen(navController: NavController) {
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Primary)
             ) {
-                piece(pieces.lambda_4)()
+                ComposableSingletonsSavedPaymentMethod.payNowLabel()
             }
         }
     }

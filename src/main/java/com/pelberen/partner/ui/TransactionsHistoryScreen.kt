@@ -62,7 +62,7 @@ fun TransactionsHistoryScreen(
         containerColor = Background,
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$TransactionTypeKt`.lambda_1,
+                title = ComposableSingletonsTransactionType.title,
                 navigationIcon = { TransactionsHistoryBackButton(navController)() },
                 actions = { TransactionsHistoryFilterButton(showFilterSheet)(this) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CardBackground)
@@ -113,9 +113,9 @@ fun TransactionsHistoryScreen(
         ) {
             Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                 listOf(
-                    TransactionFilter.ALL to `ComposableSingletons$TransactionTypeKt`.lambda_4,
-                    TransactionFilter.DEPOSIT to `ComposableSingletons$TransactionTypeKt`.lambda_5,
-                    TransactionFilter.WITHDRAWAL to `ComposableSingletons$TransactionTypeKt`.lambda_6
+                    TransactionFilter.ALL to ComposableSingletonsTransactionType.allLabel,
+                    TransactionFilter.DEPOSIT to ComposableSingletonsTransactionType.depositsLabel,
+                    TransactionFilter.WITHDRAWAL to ComposableSingletonsTransactionType.withdrawalsLabel
                 ).forEach { (filter, label) ->
                     FilterChip(
                         selected = model.selectedFilter == filter,

@@ -15,19 +15,19 @@ import com.pelberen.partner.ui.theme.TextPrimary
 /**
  * This holds capture-free content for the transactions screen that every composition shares.
  */
-object `ComposableSingletons$TransactionTypeKt` {
-    internal val lambda_1: @Composable () -> Unit = {
+object ComposableSingletonsTransactionType {
+    internal val title: @Composable () -> Unit = {
         Text(text = "Transactions", color = TextPrimary, fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.poppins_semi_bold)))
     }
 
     /**
      * AutoMirrored flips the arrow in right-to-left layouts.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Menu", tint = TextPrimary)
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val filterIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.FilterList, contentDescription = "Filter", tint = TextPrimary)
     }
 
@@ -35,15 +35,15 @@ object `ComposableSingletons$TransactionTypeKt` {
      * The filter labels set no color, so each takes the current content color from whatever
      * contains it.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val allLabel: @Composable () -> Unit = {
         Text(text = "All", fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.poppins_medium)))
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val depositsLabel: @Composable () -> Unit = {
         Text(text = "Deposits", fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.poppins_medium)))
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val withdrawalsLabel: @Composable () -> Unit = {
         Text(text = "Withdrawals", fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.poppins_medium)))
     }
 }

@@ -12,23 +12,23 @@ import com.pelberen.partner.ui.theme.TextSecondary
  * These are object-level values, so every composition reuses one lambda instead of allocating a
  * new one.
  */
-object `ComposableSingletons$SignUpScreenKt` {
+object ComposableSingletonsSignUpScreen {
     /**
      * A new font family is built each time this lambda runs. It is not cached.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val namePlaceholder: @Composable () -> Unit = {
         Text(text = "John Doe", color = TextSecondary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_regular)))
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emailPlaceholder: @Composable () -> Unit = {
         Text(text = "your.email@example.com", color = TextSecondary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_regular)))
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val passwordPlaceholder: @Composable () -> Unit = {
         Text(text = "Enter your password", color = TextSecondary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_regular)))
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val referralCodePlaceholder: @Composable () -> Unit = {
         Text(text = "Enter referral code", color = TextSecondary, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.poppins_regular)))
     }
 }

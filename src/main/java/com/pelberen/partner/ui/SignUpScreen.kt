@@ -23,7 +23,6 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val passwordVisible = remember { mutableStateOf(false) }
-    val placeholders = `ComposableSingletons$SignUpScreenKt`
 
     LaunchedEffect(signUpViewModel.signUpResult) {
         showAuthResult(context, signUpViewModel.signUpResult ?: return@LaunchedEffect) {
@@ -43,7 +42,7 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
             label = "Full Name",
             value = signUpViewModel.name,
             onValueChange = { signUpViewModel.name = it },
-            placeholder = placeholders.lambda_1,
+            placeholder = ComposableSingletonsSignUpScreen.namePlaceholder,
             error = signUpViewModel.nameError
         )
 
@@ -53,7 +52,7 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
             label = "Email",
             value = signUpViewModel.email,
             onValueChange = { signUpViewModel.email = it.filter { char -> !char.isWhitespace() } },
-            placeholder = placeholders.lambda_2,
+            placeholder = ComposableSingletonsSignUpScreen.emailPlaceholder,
             error = signUpViewModel.emailError,
             keyboardType = KeyboardType.Email
         )
@@ -64,7 +63,7 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
             label = "Password",
             value = signUpViewModel.password,
             onValueChange = { signUpViewModel.password = it },
-            placeholder = placeholders.lambda_3,
+            placeholder = ComposableSingletonsSignUpScreen.passwordPlaceholder,
             error = signUpViewModel.passwordError,
             keyboardType = KeyboardType.Password,
             passwordVisible = passwordVisible
@@ -76,7 +75,7 @@ fun SignUpScreen(navController: NavController, signUpViewModel: SignUpViewModel 
             label = "Referral Code (Optional)",
             value = signUpViewModel.referralCode,
             onValueChange = { signUpViewModel.referralCode = it.trim() },
-            placeholder = placeholders.lambda_4,
+            placeholder = ComposableSingletonsSignUpScreen.referralCodePlaceholder,
             error = null
         )
 
