@@ -3,11 +3,11 @@ package com.pelberen.partner.ui
 internal class BinanceWalletKeyOf(
     private val key: (BinanceWallet) -> Any?,
     private val items: List<BinanceWallet>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Turns a list index into the key of the wallet at that position.
      */
     override fun invoke(index: Int): Any? {
-        return key.invoke(items.get(index))
+        return key(items[index])
     }
 }

@@ -93,7 +93,7 @@ fun BinanceWalletsScreen(navController: NavController, viewModel: BinanceWallets
                 items(
                     count = wallets.size,
                     key = BinanceWalletKeyOf({ it.id }, wallets) as (Int) -> Any,
-                    contentType = BinanceWalletContentTypeOf(BinanceWalletNoKey, wallets)
+                    contentType = BinanceWalletContentTypeOf(BinanceWalletDefaultContentType, wallets)
                 ) { index ->
                     BinanceWalletItemContent(wallets, selectedWallet, showEditDialog, showDeleteDialog)(this, index)
                 }

@@ -202,7 +202,7 @@ fun DashboardScreen(
                 }
                 items(
                     count = transactions.size,
-                    contentType = TransactionsItemContentType(TransactionsDefaultKey, transactions)
+                    contentType = TransactionsItemContentType(TransactionsDefaultContentType, transactions)
                 ) { index ->
                     TransactionsItemContent(transactions)(this, index)
                 }

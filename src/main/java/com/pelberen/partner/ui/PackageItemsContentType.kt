@@ -4,8 +4,8 @@ class PackageItemsContentType(
 	private val contentType: (Any?) -> Any?,
 	private val items: List<Any?>,
 ) : (Int) -> Any? {
-	override fun invoke(p1: Int): Any? {
+	override fun invoke(index: Int): Any? {
 		// Same position-to-item mapping as PackageItemsKey, but yielding content type.
-		return contentType(items[p1])
+		return contentType(items[index])
 	}
 }

@@ -4,8 +4,8 @@ class PackageItemsKey(
 	private val key: (Any?) -> Any?,
 	private val items: List<Any?>,
 ) : (Int) -> Any? {
-	override fun invoke(p1: Int): Any? {
-		// Maps a list position to its item's key; p1 must index items.
-		return key(items[p1])
+	override fun invoke(index: Int): Any? {
+		// Maps a list position to its item's key; index must be within items.
+		return key(items[index])
 	}
 }

@@ -87,7 +87,7 @@ fun TransactionsHistoryScreen(
                     items(
                         count = items.size,
                         key = { itemKey(it) ?: "index-$it" },
-                        contentType = TransactionsItemContentType(TransactionsDefaultKey, items)
+                        contentType = TransactionsItemContentType(TransactionsDefaultContentType, items)
                     ) { index ->
                         itemContent(this, index)
                         // Composing the last item means the end of the list has been reached.

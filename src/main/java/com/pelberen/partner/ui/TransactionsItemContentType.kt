@@ -3,9 +3,9 @@ package com.pelberen.partner.ui
 import com.pelberen.partner.models.Transaction
 
 internal class TransactionsItemContentType(
-    private val contentType: Function1<Transaction, Any?>,
+    private val contentType: (Transaction) -> Any?,
     private val items: List<Transaction>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Maps a list position to its transaction's content type. An out-of-range index throws.
      */
