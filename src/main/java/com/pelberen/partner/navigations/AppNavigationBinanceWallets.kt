@@ -9,7 +9,7 @@ import com.pelberen.partner.ui.BinanceWalletsScreen
 class AppNavigationBinanceWallets(private val navController: NavHostController) {
 
     @Composable
-    fun AnimatedContentScope.Content(it: NavBackStackEntry) {
+    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         BinanceWalletsScreen(navController)
     }
 }

@@ -9,7 +9,7 @@ import com.pelberen.partner.ui.LoginScreen
 class AppNavigationLogin(private val navController: NavHostController) {
 
     @Composable
-    fun AnimatedContentScope.Content(it: NavBackStackEntry) {
+    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         LoginScreen(navController)
     }
 }

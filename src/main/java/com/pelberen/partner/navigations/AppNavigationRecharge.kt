@@ -9,7 +9,7 @@ import com.pelberen.partner.ui.RechargeScreen
 class AppNavigationRecharge(private val navController: NavHostController) {
 
     @Composable
-    fun AnimatedContentScope.Content(it: NavBackStackEntry) {
+    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         RechargeScreen(navController)
     }
 }

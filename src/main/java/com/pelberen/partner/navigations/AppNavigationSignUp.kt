@@ -9,7 +9,7 @@ import com.pelberen.partner.ui.SignUpScreen
 class AppNavigationSignUp(private val navController: NavHostController) {
 
     @Composable
-    fun AnimatedContentScope.Content(it: NavBackStackEntry) {
+    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         SignUpScreen(navController)
     }
 }

@@ -33,7 +33,7 @@ class BinanceWalletsViewModel(application: Application) : AndroidViewModel(appli
         val savedData = sharedPreferences.getString("saved_wallets", "") ?: ""
         // If nothing has been saved yet, the list stays empty.
         if (savedData.isNotEmpty()) {
-            _wallets.value = parseWalletsFromJson(savedData)
+            _wallets.value = parseWallets(savedData)
         }
     }
 
@@ -79,8 +79,8 @@ class BinanceWalletsViewModel(application: Application) : AndroidViewModel(appli
 
     private fun saveWallets() {
         // Convert list to a string format to store in SharedPreferences
-        val jsonString = convertWalletsToJson(_wallets.value)
-        sharedPreferences.edit().putString("saved_wallets", jsonString).apply()
+        val savedData = formatWallets(_wallets.value)
+        sharedPreferences.edit().putString("saved_wallets", savedData).apply()
     }
 
     /**
@@ -89,9 +89,9 @@ class BinanceWalletsViewModel(application: Application) : AndroidViewModel(appli
      * wallets, the second with an empty label. A "|" or "%" inside a field is stored as "%7C" or
      * "%25". If any record is malformed, the whole load returns an empty list, not a partial one.
      */
-    private fun parseWalletsFromJson(json: String): List<BinanceWallet> {
+    private fun parseWallets(savedData: String): List<BinanceWallet> {
         return try {
-            json.split("|").chunked(5).map { line ->
+            savedData.split("|").chunked(5).map { line ->
                 val parts = line.map { it.replace("%7C", "|").replace("%25", "%") }
                 BinanceWallet(
                     id = parts[0],
@@ -105,7 +105,7 @@ class BinanceWalletsViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    private fun convertWalletsToJson(wallets: List<BinanceWallet>): String {
+    private fun formatWallets(wallets: List<BinanceWallet>): String {
         return wallets.joinToString("||") {
             listOf(it.id, it.address, it.label, it.addedDate)
                 .joinToString("|") { field -> field.replace("%", "%25").replace("|", "%7C") }

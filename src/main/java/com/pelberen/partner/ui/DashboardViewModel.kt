@@ -25,8 +25,8 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
 		viewModelScope.launch {
 			isLoading = true
 			try {
-				val tocken = "Bearer ${sessionManager.getUser()?.token}"
-				val response = RetrofitBuilder.apiInterface.home(tocken)
+				val token = "Bearer ${sessionManager.getUser()?.token}"
+				val response = RetrofitBuilder.apiInterface.home(token)
 				// A non-successful HTTP response keeps the previous homeResponse and logs nothing.
 				if (response.isSuccessful) {
 					// Assigned before the status check, so a body with status false still replaces

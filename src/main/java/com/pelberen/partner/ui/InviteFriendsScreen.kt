@@ -50,10 +50,9 @@ import com.pelberen.partner.ui.theme.White
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun InviteFriendsScreen(navController: NavController, inviteViewModel: InviteViewModel = viewModel()) {
+fun InviteFriendsScreen(navController: NavController, model: InviteViewModel = viewModel()) {
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
-    val model = inviteViewModel
     val code = model.referralCode
 
     LaunchedEffect(Unit) { model.fetchReferrals() }

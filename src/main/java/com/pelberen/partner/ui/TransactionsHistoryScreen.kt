@@ -47,14 +47,13 @@ private val TransactionFilter.type get() = name.lowercase()
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TransactionsHistoryScreen(
-    transactionsViewModel: TransactionsViewModel = viewModel(),
+    model: TransactionsViewModel = viewModel(),
     navController: NavController
 ) {
     val context = LocalContext.current
     // The view model adds the "Bearer " prefix itself.
     val token = remember { SessionManager(context).getUser()?.token }
     val showFilterSheet = remember { mutableStateOf(false) }
-    val model = transactionsViewModel
 
     LaunchedEffect(Unit) { model.refresh(token, model.selectedFilter.type) }
 
