@@ -27,6 +27,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelberen.partner.R
+import com.pelberen.partner.ui.theme.LightGrayDark
+import com.pelberen.partner.ui.theme.Primary
+import com.pelberen.partner.ui.theme.TextSecondaryDark
 
 // Card content of the edit-wallet dialog: label field with cancel and save buttons
 @Composable
@@ -61,11 +64,11 @@ internal fun ColumnScope.EditWalletDialogContent(
             colors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = Color.White,
                 unfocusedTextColor = Color.White,
-                focusedBorderColor = Color(0xFFFF7A1A),
-                unfocusedBorderColor = Color(0xFF2A2A2A),
-                cursorColor = Color(0xFFFF7A1A),
-                focusedLabelColor = Color(0xFFFF7A1A),
-                unfocusedLabelColor = Color(0xFFB0B0B0)
+                focusedBorderColor = Primary,
+                unfocusedBorderColor = LightGrayDark,
+                cursorColor = Primary,
+                focusedLabelColor = Primary,
+                unfocusedLabelColor = TextSecondaryDark
             ),
             shape = RoundedCornerShape(12.dp),
             singleLine = true
@@ -84,7 +87,7 @@ internal fun ColumnScope.EditWalletDialogContent(
                 colors = ButtonDefaults.outlinedButtonColors(
                     contentColor = Color.White
                 ),
-                border = BorderStroke(1.dp, Color(0xFF2A2A2A))
+                border = BorderStroke(1.dp, LightGrayDark)
             ) {
                 Text("CANCEL")
             }
@@ -96,7 +99,7 @@ internal fun ColumnScope.EditWalletDialogContent(
                 enabled = labelState.value.isNotBlank(),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = Color(0xFFFF7A1A)
+                    containerColor = Primary
                 )
             ) {
                 Text(
