@@ -101,12 +101,12 @@ interface ApiInterface {
     ): Response<TransactionsResponse>
 
     @POST("user/auth/forgot/password")
-    suspend fun forgotPassword(@Body forgotPasswordRequest: ForgotPasswordRequest): retrofit2.Response<com.pelberen.partner.models.Response>
+    suspend fun forgotPassword(@Body forgotPasswordRequest: ForgotPasswordRequest): Response<com.pelberen.partner.models.Response>
 
     @POST("user/auth/otp/verify")
-    suspend fun verifyOtp(@Body verifyOTPRequest: VerifyOTPRequest): retrofit2.Response<com.pelberen.partner.models.Response>
+    suspend fun verifyOtp(@Body verifyOTPRequest: VerifyOTPRequest): Response<com.pelberen.partner.models.Response>
 
     @POST("user/auth/new/password")
-    suspend fun resetPassword(@Body resetPasswordRequest: ResetPasswordRequest): retrofit2.Response<com.pelberen.partner.models.Response>
+    suspend fun resetPassword(@Body resetPasswordRequest: ResetPasswordRequest): Response<com.pelberen.partner.models.Response>
 
 }

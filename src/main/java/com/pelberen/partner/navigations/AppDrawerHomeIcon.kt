@@ -12,7 +12,6 @@ class AppDrawerHomeIcon(private val navController: NavController) {
 
     @Composable
     fun Content() {
-        val homeIcon = Icons.Default.Home
         val currentDestination = navController.currentBackStackEntry?.destination?.route
         // Same exact "dashboard" check as AppDrawerHomeText. A missing entry or route yields null,
         // which leaves the icon textSecondary.
@@ -22,7 +21,7 @@ class AppDrawerHomeIcon(private val navController: NavController) {
             TextSecondary
         }
         Icon(
-            imageVector = homeIcon,
+            imageVector = Icons.Default.Home,
             contentDescription = "Home",
             tint = iconColor
         )

@@ -31,6 +31,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -228,7 +229,7 @@ internal fun AuthTextField(
     placeholder: @Composable () -> Unit,
     error: String?,
     keyboardType: KeyboardType = KeyboardType.Text,
-    passwordVisible: androidx.compose.runtime.MutableState<Boolean>? = null
+    passwordVisible: MutableState<Boolean>? = null
 ) {
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.Start) {
         Text(

@@ -25,11 +25,10 @@ class PasswordVisibilityIcon(private val passwordVisible: MutableState<Boolean>)
         } else {
             Icons.Default.VisibilityOff
         }
-        val description = "Toggle password visibility"
 
         Icon(
             imageVector = icon,
-            contentDescription = description,
+            contentDescription = "Toggle password visibility",
             modifier = Modifier.size(18.dp),
             tint = TextSecondary
         )

@@ -25,7 +25,6 @@ import com.pelberen.partner.R
 import com.pelberen.partner.ui.theme.Primary
 import com.pelberen.partner.ui.theme.TextPrimary
 import com.pelberen.partner.ui.theme.TextSecondary
-import kotlin.ranges.coerceAtLeast
 
 /**
  * Withdrawal summary card content: the amount to receive, the tax breakdown and the
@@ -45,17 +44,12 @@ internal class WithdrawBreakdownContent(
     @Composable
     fun ColumnScope.Content() {
         Column(modifier = Modifier.padding(12.dp)) {
-            // Tints the card with primary at 10% opacity.
-            val receiveCardColor = Primary.copy(alpha = 0.10f)
             val receiveTextBodySize = 13.sp
             val receiveTextSymbolSize = 14.sp
-            val cardOptions =
-                CardDefaults.cardColors(
-                    containerColor = receiveCardColor,
-                )
+            // Tints the card with primary at 10% opacity.
             Card(
                 shape = RoundedCornerShape(6.dp),
-                colors = cardOptions,
+                colors = CardDefaults.cardColors(containerColor = Primary.copy(alpha = 0.10f)),
             ) {
                 with(YouWillReceiveRow(youWillReceive)) { Content() }
             }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,6 +20,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -60,6 +62,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -211,8 +214,8 @@ fun WithdrawScreen(
                         unfocusedTextColor = TextPrimary,
                     ),
                     placeholder = { Text("$0.00", color = TextSecondary, fontFamily = fontFamily) },
-                    keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(
-                        keyboardType = androidx.compose.ui.text.input.KeyboardType.Number
+                    keyboardOptions = KeyboardOptions(
+                        keyboardType = KeyboardType.Number
                     ),
                     maxLines = 1
                 )
@@ -221,7 +224,7 @@ fun WithdrawScreen(
                     onClick = { navController.navigate("recharge") },
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Primary),
-                    contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 16.dp, vertical = 12.dp)
+                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
                 ) { Text("Deposit", fontSize = 14.sp, color = Color.White, fontFamily = fontFamily) }
             }
 
@@ -235,7 +238,7 @@ fun WithdrawScreen(
                 Text("Deposit from USDT Wallet", fontSize = 14.sp, fontFamily = fontFamily)
             }
 
-            LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.height(120.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 12.dp)) {
+            LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.height(120.dp), contentPadding = PaddingValues(vertical = 12.dp)) {
                 // This lambda parameter shadows the outer amount, so inside this block "amount" is
                 // the label string such as "$50".
                 items(quickAmounts) { amount ->
